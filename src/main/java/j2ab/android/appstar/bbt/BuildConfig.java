@@ -1,0 +1,5 @@
+package j2ab.android.appstar.bbt;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
