@@ -81,7 +81,7 @@ public class LinkOther extends PopBox implements IAbsoluteLayoutItem, IEventCall
         }
     }
 
-    private void init() {
+    protected void init() {
         String[] sdkName = Strings.getStringArray(R.array.login_sdk_names);
         String link = "";
         switch (type_cooperate) {

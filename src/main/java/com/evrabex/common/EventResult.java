@@ -1,0 +1,14 @@
+package com.evrabex.common;
+
+
+public class EventResult {
+
+    public int event;
+    public int value;
+    public EventResult(int event) {
+    }
+
+    public EventResult(int event, int value) {
+    }
+
+}

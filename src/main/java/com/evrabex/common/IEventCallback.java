@@ -1,0 +1,7 @@
+package com.evrabex.common;
+
+
+public interface IEventCallback {
+
+    void eventCallback(EventResult result, Object sender);
+}

@@ -1,0 +1,8 @@
+package com.evrabex.data;
+
+
+public class RegLogin {
+
+    public static void reqLinkWeb(byte type) {}
+
+}

@@ -1,0 +1,9 @@
+package com.evrabex.data.chat;
+
+
+public class RecentRole {
+
+    public RecentRole(int id, String name) {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.evrabex.data.citysuqare;
+
+
+public class RDetData {
+
+    public int id;
+}

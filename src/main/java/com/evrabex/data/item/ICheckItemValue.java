@@ -1,0 +1,7 @@
+package com.evrabex.data.item;
+
+
+public interface ICheckItemValue {
+
+    boolean checkItemValue(ItemValue iv);
+}

@@ -1,0 +1,7 @@
+package com.evrabex.data.role;
+
+
+public class RoleEquip {
+
+    public int[] keys;
+}

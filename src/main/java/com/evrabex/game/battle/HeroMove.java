@@ -1,0 +1,8 @@
+package com.evrabex.game.battle;
+
+
+public class HeroMove {
+
+    public void stop() {}
+
+}

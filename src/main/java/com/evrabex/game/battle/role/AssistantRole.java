@@ -1,0 +1,6 @@
+package com.evrabex.game.battle.role;
+
+
+public class AssistantRole extends BattleRole {
+
+}

@@ -1,0 +1,7 @@
+package com.evrabex.game.battle.role;
+
+
+public class BattlePlayer {
+
+    public int hpMax;
+}

@@ -1,0 +1,10 @@
+package com.evrabex.game.battle.skill;
+
+
+public class EquipedSkills {
+
+    public static EquipedSkills getInstance() { return null; }
+
+    public void initSelected() {}
+
+}

@@ -1,0 +1,7 @@
+package com.evrabex.game.sociaty.sociatylist;
+
+import com.evrabex.window.Activity;
+
+public class SMainList extends Activity {
+
+}

@@ -1,0 +1,10 @@
+package com.evrabex.game.square;
+
+import com.evrabex.window.Activity;
+
+public class GiftBagActivity extends Activity {
+
+    public GiftBagActivity() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.evrabex.game.user.item.avatar;
+
+
+public class SelfRoleInfoDetail {
+
+    public static boolean isUploading;
+}

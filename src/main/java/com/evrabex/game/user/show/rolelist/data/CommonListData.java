@@ -1,0 +1,9 @@
+package com.evrabex.game.user.show.rolelist.data;
+
+
+public class CommonListData {
+
+    public CommonListData(byte type) {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.evrabex.game.user.smithy;
+
+import com.evrabex.window.Activity;
+
+public class Smithy extends Activity {
+
+}

@@ -1,0 +1,8 @@
+package com.evrabex.net;
+
+
+public class Packet {
+
+    public byte decodeByte() { return 0; }
+
+}

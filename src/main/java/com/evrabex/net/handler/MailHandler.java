@@ -1,0 +1,7 @@
+package com.evrabex.net.handler;
+
+
+public class MailHandler {
+
+    public static int newMailOption;
+}

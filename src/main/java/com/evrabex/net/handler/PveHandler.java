@@ -1,0 +1,8 @@
+package com.evrabex.net.handler;
+
+
+public class PveHandler {
+
+    public void reqGuideOver() {}
+
+}

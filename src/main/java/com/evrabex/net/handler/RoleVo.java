@@ -1,0 +1,7 @@
+package com.evrabex.net.handler;
+
+
+public class RoleVo {
+
+    public int id;
+}

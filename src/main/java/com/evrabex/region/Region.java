@@ -1,0 +1,8 @@
+package com.evrabex.region;
+
+
+public class Region {
+
+    public static boolean isEn() { return false; }
+
+}

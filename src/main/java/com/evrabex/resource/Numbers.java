@@ -1,0 +1,8 @@
+package com.evrabex.resource;
+
+
+public class Numbers {
+
+    public static void loadImgRoleLevel() {}
+
+}

@@ -1,0 +1,6 @@
+package com.evrabex.resource.roleanimi;
+
+
+public class HeroAnimi extends RoleAnimi {
+
+}

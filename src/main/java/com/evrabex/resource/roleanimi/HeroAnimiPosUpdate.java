@@ -1,0 +1,9 @@
+package com.evrabex.resource.roleanimi;
+
+
+public class HeroAnimiPosUpdate {
+
+    public HeroAnimiPosUpdate(HeroAnimi animi, byte pos, int key) {
+    }
+
+}

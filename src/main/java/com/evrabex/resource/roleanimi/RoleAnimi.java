@@ -1,0 +1,8 @@
+package com.evrabex.resource.roleanimi;
+
+
+public class RoleAnimi {
+
+    public boolean isDownloaded() { return false; }
+
+}

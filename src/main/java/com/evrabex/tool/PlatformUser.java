@@ -1,0 +1,6 @@
+package com.evrabex.tool;
+
+
+public class PlatformUser {
+
+}

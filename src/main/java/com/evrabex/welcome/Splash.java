@@ -1,0 +1,9 @@
+package com.evrabex.welcome;
+
+import com.evrabex.window.Activity;
+
+public class Splash {
+
+    public static void showNext(Activity current, boolean cleanRes) {}
+
+}

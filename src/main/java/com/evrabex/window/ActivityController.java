@@ -1,0 +1,8 @@
+package com.evrabex.window;
+
+
+public class ActivityController {
+
+    public Activity getCurrent() { return null; }
+
+}

@@ -1,0 +1,10 @@
+package com.evrabex.window;
+
+
+public class WaitingShow {
+
+    public static void show() {}
+
+    public static void cancel() {}
+
+}

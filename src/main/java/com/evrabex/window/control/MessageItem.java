@@ -1,0 +1,9 @@
+package com.evrabex.window.control;
+
+
+public class MessageItem {
+
+    public MessageItem(String text) {
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.mokredit.payment;
+
+import java.io.Serializable;
+
+public class MktPluginSetting implements Serializable {
+
+    public MktPluginSetting(String url) {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.su2.apkRun.annotation;
+
+
+public @interface RemoveMethod {
+
+    String returnValue();
+}

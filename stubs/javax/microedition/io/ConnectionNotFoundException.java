@@ -1,0 +1,6 @@
+package javax.microedition.io;
+
+
+public class ConnectionNotFoundException extends java.io.IOException {
+
+}
