@@ -4,6 +4,17 @@ import javax.microedition.midlet.MIDlet;
 
 public class MainMidlet extends MIDlet {
 
-    public static MainMidlet getInstance_2() { return null; }
+    private static MainMidlet instance;
 
+    public static MainMidlet getInstance_2() {
+        if (instance == null) {
+            instance = new MainMidlet();
+        }
+        return instance;
+    }
+
+    @Override
+    protected void startApp() {
+        MainController.getInstance().start();
+    }
 }

@@ -1,11 +1,15 @@
 package com.evrabex.welcome;
 
-import com.evrabex.window.Activity;
+import com.evrabex.window.ActivityController;
 
-public class WelcomeController {
+public class WelcomeController extends ActivityController {
 
-    public static WelcomeController getInstance() { return null; }
+    private static WelcomeController instance;
 
-    public void show(Activity a) {}
-
+    public static WelcomeController getInstance() {
+        if (instance == null) {
+            instance = new WelcomeController();
+        }
+        return instance;
+    }
 }

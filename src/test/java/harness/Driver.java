@@ -1,0 +1,138 @@
+package harness;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.SmsManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.evrabex.MainController;
+import com.evrabex.window.Activity;
+import com.evrabex.window.ActivityController;
+
+import j2ab.android.appstar.J2ABMIDletActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the app as a person would: frames, taps, drags, typing, back, screenshots.
+ */
+public class Driver {
+
+    public final J2ABMIDletActivity activity;
+    private int lastX;
+    private int lastY;
+    private Object lastSms;
+
+    public Driver() {
+        activity = Robolectric.buildActivity(J2ABMIDletActivity.class).setup().get();
+    }
+
+    public void tick(int frames) {
+        for (int i = 0; i < frames; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private void touch(int action, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        activity.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void tap(int x, int y) {
+        lastX = x;
+        lastY = y;
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    public void drag(int x1, int y1, int x2, int y2) {
+        touch(MotionEvent.ACTION_DOWN, x1, y1);
+        for (int i = 1; i <= 5; i++) {
+            touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5);
+        }
+        touch(MotionEvent.ACTION_UP, x2, y2);
+    }
+
+    public boolean type(String text) {
+        FrameLayout layout = J2ABMIDletActivity.layout;
+        for (int i = layout.getChildCount() - 1; i >= 0; i--) {
+            View v = layout.getChildAt(i);
+            if (v instanceof EditText && v.getVisibility() == View.VISIBLE && v.getLeft() <= lastX
+                    && lastX < v.getRight() && v.getTop() <= lastY && lastY < v.getBottom()) {
+                v.requestFocus();
+                v.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void back() {
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void shot(String file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The screens of the current controller, root first. */
+    public List<String> chain() {
+        List<String> names = new ArrayList<String>();
+        ActivityController controller = MainController.getInstance().getCurrent();
+        for (Activity a = controller == null ? null : controller.getCurrent(); a != null; a = a.getParent()) {
+            names.add(0, a.getClass().getSimpleName());
+        }
+        return names;
+    }
+
+    public Activity top() {
+        return MainController.getInstance().getCurrent().getCurrent();
+    }
+
+    public List<String> startedIntents() {
+        List<String> list = new ArrayList<String>();
+        Intent intent;
+        while ((intent = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
+            list.add(intent.toUri(0));
+        }
+        return list;
+    }
+
+    public String newSms() {
+        ShadowSmsManager.TextSmsParams p = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        if (p == null || p == lastSms) {
+            return null;
+        }
+        lastSms = p;
+        return p.getDestinationAddress() + ": " + p.getText();
+    }
+}
