@@ -1,36 +1,81 @@
 package com.evrabex.window.layout;
 
-import com.evrabex.common.IEventCallback;
 import com.evrabex.window.control.Control;
 import javax.microedition.lcdui.Graphics;
 
-public class TabChange {
+/**
+ * Tabs: pressing another tab selects it and sends EventResult(0, tab). The tab content is drawn
+ * and fed under the tabs.
+ */
+public class TabChange extends AbsoluteLayout {
+
+    private int selected;
+    private Control content;
+    private boolean tabPressed;
 
     public TabChange(ILayoutBackground bg, IAbsoluteLayoutItem item) {
+        super(bg, item);
     }
 
-    public void setDrawRect(int x, int y, int w, int h) {}
+    @Override
+    public int getSelectedID() {
+        return selected;
+    }
 
-    public void setIEventCallback(IEventCallback cb) {}
+    public void setSelectedID(int id) {
+        selected = id;
+    }
 
-    public void addItem(int x, int y, int w, int h) {}
+    public void setTabContent(Control content) {
+        this.content = content;
+    }
 
-    public int getSelectedID() { return 0; }
+    @Override
+    protected boolean isItemPressed(int index) {
+        return index == selected;
+    }
 
-    public void setSelectedID(int id) {}
+    public void doing() {
+        if (content != null) {
+            content.doing();
+        }
+    }
 
-    public void setTabContent(Control content) {}
+    @Override
+    public void draw(Graphics g) {
+        super.draw(g);
+        if (content != null) {
+            content.draw(g);
+        }
+    }
 
-    public void doing() {}
+    @Override
+    public void pointerPressed(int x, int y) {
+        int id = itemAt(x, y);
+        tabPressed = id >= 0;
+        if (tabPressed) {
+            if (id != selected) {
+                selected = id;
+                sendEvent(id);
+            }
+        } else if (content != null) {
+            content.pointerPressed(x, y);
+        }
+    }
 
-    public void draw(Graphics g) {}
+    @Override
+    public void pointerReleased(int x, int y) {
+        if (!tabPressed && content != null) {
+            content.pointerReleased(x, y);
+        }
+        tabPressed = false;
+    }
 
-    public void pointerPressed(int x, int y) {}
-
-    public void pointerReleased(int x, int y) {}
-
-    public void pointerDragged(int x, int y) {}
-
-    public void removeALl() {}
+    @Override
+    public void pointerDragged(int x, int y) {
+        if (!tabPressed && content != null) {
+            content.pointerDragged(x, y);
+        }
+    }
 
 }

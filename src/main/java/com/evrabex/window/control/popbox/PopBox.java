@@ -1,38 +1,62 @@
 package com.evrabex.window.control.popbox;
 
 import com.evrabex.common.IEventCallback;
+import com.evrabex.common.Rectangle;
 import com.evrabex.resource.Boxes;
+import com.evrabex.resource.UIUtil;
 import com.evrabex.window.Activity;
 import javax.microedition.lcdui.Graphics;
 
+/** Popup base, shown through a TipActivity; closing the box closes that TipActivity. */
 public abstract class PopBox {
 
     protected Activity activity;
     protected IEventCallback eventCallback;
-    protected Boxes boxes;
+    protected Boxes boxes = new Boxes();
     protected int rectX;
     protected int rectY;
     protected int rectW;
     protected int rectH;
+    /** Subclasses call it themselves once their fields are set. */
     protected void init() {
     }
 
     public PopBox() {
     }
 
-    public void setBoxRectangle(int x, int y, int w, int h) {}
+    public void setBoxRectangle(int x, int y, int w, int h) {
+        rectX = x;
+        rectY = y;
+        rectW = w;
+        rectH = h;
+    }
 
-    public void setIEventCallback(IEventCallback cb) {}
+    public void setIEventCallback(IEventCallback cb) {
+        eventCallback = cb;
+    }
 
-    public Activity getActivity() { return null; }
+    public Activity getActivity() { return activity; }
+
+    /** Called by the TipActivity that shows this box. */
+    public void setActivity(Activity a) {
+        activity = a;
+    }
 
     public void doing() {}
 
-    public void draw(Graphics g) {}
+    public void draw(Graphics g) {
+        drawBackground(g);
+    }
 
-    protected void drawBackground(Graphics g) {}
+    /** Dims the screen under the box. */
+    protected void drawBackground(Graphics g) {
+        UIUtil.drawShadowFrame(g, 0, 0, 800, 480, 0, 127);
+    }
 
-    public boolean pointerPressed(int x, int y) { return false; }
+    /** True when the press is inside the box. */
+    public boolean pointerPressed(int x, int y) {
+        return Rectangle.isIn(x, y, rectX, rectY, rectW, rectH);
+    }
 
     public void pointerReleased(int x, int y) {}
 
@@ -40,10 +64,21 @@ public abstract class PopBox {
 
     public void resume() {}
 
-    public void back() {}
+    public void back() {
+        closeBox();
+    }
 
-    public void closeBox() {}
+    public void closeBox() {
+        destroy();
+    }
 
-    public void destroy() {}
+    /** Closes the TipActivity showing this box, if still open. */
+    public void destroy() {
+        if (activity != null) {
+            Activity a = activity;
+            activity = null;
+            a.destroy();
+        }
+    }
 
 }
