@@ -17,6 +17,8 @@ import android.widget.FrameLayout;
 import com.evrabex.MainController;
 import com.evrabex.window.Activity;
 import com.evrabex.window.ActivityController;
+import com.evrabex.window.MessageManager;
+import com.evrabex.window.control.MessageItem;
 
 import j2ab.android.appstar.J2ABMIDletActivity;
 
@@ -37,6 +39,8 @@ public class Driver {
     private int lastX;
     private int lastY;
     private Object lastSms;
+    private MessageItem lastMessage;
+    private List<String> messages = new ArrayList<String>();
 
     public Driver() {
         activity = Robolectric.buildActivity(J2ABMIDletActivity.class).setup().get();
@@ -50,7 +54,19 @@ public class Driver {
                 throw new RuntimeException(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            MessageItem m = MessageManager.getInstance().getShowing();
+            if (m != null && m != lastMessage) {
+                lastMessage = m;
+                messages.add(m.getText());
+            }
         }
+    }
+
+    /** Floating messages shown since the last call. */
+    public List<String> newMessages() {
+        List<String> list = new ArrayList<String>(messages);
+        messages.clear();
+        return list;
     }
 
     private void touch(int action, int x, int y) {

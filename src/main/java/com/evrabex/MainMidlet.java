@@ -14,7 +14,7 @@ public class MainMidlet extends MIDlet {
     }
 
     @Override
-    protected void startApp() {
+    public void startApp() {
         MainController.getInstance().start();
     }
 }
