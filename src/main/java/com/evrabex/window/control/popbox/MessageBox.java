@@ -115,7 +115,7 @@ public class MessageBox extends PopBox {
             int color = i == 0 ? (pressed ? 0x8be09a : 0x2e8b45) : (pressed ? 0xf0a0a0 : 0xa83232);
             HighGraphics.fillRect(g, r.x, r.y, r.w, r.h, color);
             // No Cancel word in the resources yet: the red button carries an X.
-            String s = i == 0 ? Strings.getString(R.string.btn_sure) : "X";
+            String s = i == 0 ? Strings.getString(R.string.btn_sure) : Strings.getString(R.string.btn_cancel);
             HighGraphics.drawString(g, s, r.x + r.w / 2, r.y + (r.h - SimpleUtil.SMALL_FONT_HEIGHT) / 2,
                     Graphics.HCENTER | Graphics.TOP, 0xffffff);
         }
