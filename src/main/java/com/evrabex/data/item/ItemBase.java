@@ -1,14 +1,27 @@
 package com.evrabex.data.item;
 
+import com.evrabex.net.Packet;
 
+/** What an item is: its kind (id), its own key, quality and name. */
 public class ItemBase {
+    private int id;
+    private int key;
+    private int quality;
+    private String name;
 
-    public int getId() { return 0; }
+    public ItemBase(Packet p) {
+        id = p.decodeInt();
+        key = p.decodeInt();
+        quality = p.decodeByte();
+        name = p.decodeString();
+    }
 
-    public int getKey() { return 0; }
+    public int getId() { return id; }
 
-    public int getQuality() { return 0; }
+    public int getKey() { return key; }
 
-    public String getName() { return null; }
+    public int getQuality() { return quality; }
+
+    public String getName() { return name; }
 
 }

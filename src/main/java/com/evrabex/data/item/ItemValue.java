@@ -1,14 +1,26 @@
 package com.evrabex.data.item;
 
+import com.evrabex.net.Packet;
+
 import javax.microedition.lcdui.Graphics;
 
+/** An item held by a role, as the item info answer gives it. */
 public class ItemValue {
+    private ItemBase itemBase;
+    private boolean equiped;
+    private int buyPrice;
 
-    public ItemBase getItemBase() { return null; }
+    public ItemValue(Packet p) {
+        itemBase = new ItemBase(p);
+        equiped = p.decodeBoolean();
+        buyPrice = p.decodeInt();
+    }
 
-    public boolean isEquiped() { return false; }
+    public ItemBase getItemBase() { return itemBase; }
 
-    public int getBuyPrice() { return 0; }
+    public boolean isEquiped() { return equiped; }
+
+    public int getBuyPrice() { return buyPrice; }
 
     public void draw(Graphics g, int x, int y, boolean flag) {}
 

@@ -1,11 +1,24 @@
 package com.evrabex.data.welcome;
 
+import com.evrabex.net.Packet;
 
+/** A game server row: state 0 closed, any other open. */
 public class ServerVo {
 
     public int state;
     public int port;
     public int serverID;
-    public String getHost() { return null; }
+    public String name;
+    private String host;
+
+    public ServerVo(Packet p) {
+        serverID = p.decodeInt();
+        name = p.decodeString();
+        host = p.decodeString();
+        port = p.decodeInt();
+        state = p.decodeByte();
+    }
+
+    public String getHost() { return host; }
 
 }

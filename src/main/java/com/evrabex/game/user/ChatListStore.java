@@ -2,8 +2,14 @@ package com.evrabex.game.user;
 
 
 public class ChatListStore {
+    private static ChatListStore instance;
 
-    public ChatMsgList msg;
-    public static ChatListStore getInstance() { return null; }
+    public ChatMsgList msg = new ChatMsgList();
+    public static ChatListStore getInstance() {
+        if (instance == null) {
+            instance = new ChatListStore();
+        }
+        return instance;
+    }
 
 }
