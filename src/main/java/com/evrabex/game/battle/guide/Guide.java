@@ -7,7 +7,14 @@ import javax.microedition.lcdui.Image;
 
 public class Guide {
 
-    public static Guide getInstance() { return null; }
+    private static Guide instance;
+
+    public static Guide getInstance() {
+        if (instance == null) {
+            instance = new Guide();
+        }
+        return instance;
+    }
 
     public int mapIndex;
     public boolean doneWeapon;
