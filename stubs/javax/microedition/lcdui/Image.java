@@ -1,12 +1,30 @@
+// Stands in for the j2ab bridge's javax.microedition.lcdui.Image: an android Bitmap.
 package javax.microedition.lcdui;
 
+import android.graphics.Bitmap;
 
 public class Image {
 
-    public int getWidth() { return 0; }
+    private Bitmap bitmap;
 
-    public int getHeight() { return 0; }
+    public Image(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
 
-    public void recycle() {}
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public int getWidth() {
+        return bitmap.getWidth();
+    }
+
+    public int getHeight() {
+        return bitmap.getHeight();
+    }
+
+    public void recycle() {
+        bitmap.recycle();
+    }
 
 }

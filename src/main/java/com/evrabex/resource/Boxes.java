@@ -1,13 +1,47 @@
 package com.evrabex.resource;
 
+import android.graphics.Paint;
 import javax.microedition.lcdui.Graphics;
 
+/**
+ * Framed boxes drawn as shapes, one colour pair per style family, so the load and destroy
+ * methods have nothing to load.
+ */
 public class Boxes {
+
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public Boxes() {
     }
 
-    public void draw(Graphics g, byte style, int x, int y, int w, int h) {}
+    /** Fill and frame colours: pop boxes 42/54, lists 46/56, chat 59, pay 66/67, server list 68. */
+    private static int[] colors(byte style) {
+        switch (style) {
+        case 46:
+        case 56:
+            return new int[] { 0xFF1C2E4A, 0xFF5A86B8 };
+        case 59:
+            return new int[] { 0xE0101828, 0xFF8090A0 };
+        case 66:
+        case 67:
+            return new int[] { 0xFF2A1C4A, 0xFFE0B040 };
+        case 68:
+            return new int[] { 0xC0000000, 0xFF40A0E0 };
+        default:
+            return new int[] { 0xFF22304E, 0xFFC8D8F0 };
+        }
+    }
+
+    public void draw(Graphics g, byte style, int x, int y, int w, int h) {
+        int[] c = colors(style);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(c[0]);
+        g.getCanvas().drawRoundRect(x, y, x + w, y + h, 8, 8, paint);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(2);
+        paint.setColor(c[1]);
+        g.getCanvas().drawRoundRect(x + 1, y + 1, x + w - 1, y + h - 1, 8, 8, paint);
+    }
 
     public void loadBoxImg21() {}
 

@@ -1,8 +1,9 @@
 package com.evrabex.resource;
 
-
 public class Numbers {
 
-    public static void loadImgRoleLevel() {}
+    /** Role levels are drawn as text (ImagesUtil.drawRoleLevel), so there is nothing to load. */
+    public static void loadImgRoleLevel() {
+    }
 
 }
