@@ -11,7 +11,11 @@ public class StandIn {
 
     public static StandInServer start() {
         if (server == null) {
-            server = StandInServer.start(0);
+            try {
+                server = StandInServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
         }
         System.setProperty("game.server", server.getAddress());
         return server;

@@ -2,7 +2,7 @@ package harness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import harness.GameTestRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -13,7 +13,7 @@ import java.util.List;
  * tick N, tap X Y, drag X1 Y1 X2 Y2, type TEXT, back, shot FILE.png, # comment.
  * Run: mvn -q test -Dtest=StartHarness -Dscript=FILE
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameTestRunner.class)
 public class StartHarness {
 
     @Test

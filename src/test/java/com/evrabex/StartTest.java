@@ -6,34 +6,32 @@ import static org.junit.Assert.assertTrue;
 import com.evrabex.tool.ResSetting;
 import com.evrabex.welcome.DownloadApk;
 import com.evrabex.welcome.PerformanceTip;
+import com.evrabex.welcome.main.MainMenu;
 
 import harness.Driver;
+import harness.GameTestRunner;
 import harness.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameTestRunner.class)
 public class StartTest {
 
     @Test
-    public void firstLaunchShowsPerformanceTip() {
-        Driver d = new Driver();
-        d.tick(2);
-        assertTrue(d.top() instanceof PerformanceTip);
-        assertTrue(MainController.beRun);
-    }
-
-    @Test
-    public void laterLaunchChecksVersion() {
+    public void firstLaunchShowsPerformanceTipLaterOnesCheckTheVersion() {
         StandIn.start();
         Driver first = new Driver();
+        first.tick(2);
+        assertTrue(first.top() instanceof PerformanceTip);
+        assertTrue(MainController.beRun);
+
         ResSetting.getInstance().setPerformance((byte) 1);
         ResSetting.getInstance().writePerformance();
         first.activity.finish();
         Driver d = new Driver();
-        d.tick(2);
         assertEquals(DownloadApk.class, d.top().getClass());
+        d.tick(10);
+        assertEquals(MainMenu.class, d.top().getClass());
     }
 }

@@ -36,12 +36,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import harness.GameTestRunner;
+import harness.StandIn;
 
 import server.StandInServer;
 
 /** Round trips through the real GameConn and the stand-in server, on a free loopback port. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameTestRunner.class)
 public class NetTest {
     private static StandInServer server;
     private static int names;
@@ -50,10 +51,7 @@ public class NetTest {
 
     @Before
     public void setUp() throws Exception {
-        if (server == null) {
-            server = StandInServer.start(0);
-            System.setProperty("game.server", server.getAddress());
-        }
+        server = StandIn.start();
         J2ABMIDletActivity.DEFAULT_ACTIVITY = Robolectric.buildActivity(Activity.class).get();
         ConnPool.getGameConn().openDirect(Consts.DEFAULT_IP, false);
     }

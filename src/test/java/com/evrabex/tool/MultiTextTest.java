@@ -1,5 +1,6 @@
 package com.evrabex.tool;
 
+import harness.GameTestRunner;
 import static org.junit.Assert.assertEquals;
 
 import com.evrabex.tool.text.MultiText;

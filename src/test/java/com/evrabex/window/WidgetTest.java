@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import harness.GameTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameTestRunner.class)
 public class WidgetTest {
 
     private final List<String> got = new ArrayList<String>();

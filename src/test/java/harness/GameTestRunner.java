@@ -1,4 +1,4 @@
-package com.evrabex.tool;
+package harness;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
