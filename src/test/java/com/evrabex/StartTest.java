@@ -9,6 +9,7 @@ import com.evrabex.welcome.PerformanceTip;
 import com.evrabex.welcome.main.MainMenu;
 
 import harness.Driver;
+import j2ab.android.appstar.J2ABMIDletActivity;
 import harness.GameTestRunner;
 import harness.StandIn;
 
@@ -25,6 +26,7 @@ public class StartTest {
         first.tick(2);
         assertTrue(first.top() instanceof PerformanceTip);
         assertTrue(MainController.beRun);
+        assertEquals(50, J2ABMIDletActivity.channel.getChannel_id());
 
         ResSetting.getInstance().setPerformance((byte) 1);
         ResSetting.getInstance().writePerformance();
