@@ -158,6 +158,20 @@ public class Placeholders {
         "assets/taskaniimg 256 64 4/1 r #5c6bc0,#7986cb,#9fa8da,#c5cae9 -",
         "assets/citysquare/logojixiangwu 256 64 4/1 r #f57c00,#fb8c00,#ffa726,#ffcc80 -",
         "assets/user/skill/skill_new 256 64 4/1 r #3949ab,#5c6bc0,#7986cb,#9fa8da -",
+        // welcome (add rows below)
+
+        // city square screens (add rows below)
+
+        // community (add rows below)
+
+        // chat (add rows below)
+
+        // pay (add rows below)
+
+        // duplicate (add rows below)
+
+        // battle (add rows below)
+
     };
 
     public static void main(String[] args) throws Exception {

@@ -391,6 +391,11 @@ public class StandInServer {
                 acc.userId = 100 + accounts.size();
                 acc.token = UUID.randomUUID().toString();
                 accounts.put(name, acc);
+                // An account named after a seeded player that no account holds plays that player.
+                Role seeded = roleByName(name);
+                if (seeded != null && accounts.values().stream().noneMatch(x -> x.roles.contains(seeded))) {
+                    acc.roles.add(seeded);
+                }
             }
             c.account = acc;
             a.encodeByte(0).encodeInt(acc.userId).encodeString(acc.token);

@@ -15,6 +15,11 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.evrabex.MainController;
+import com.evrabex.common.Consts;
+import com.evrabex.game.GameController;
+import com.evrabex.net.ConnPool;
+import com.evrabex.net.handler.LoginHandler;
+import com.evrabex.net.handler.RoleHandler;
 import com.evrabex.window.Activity;
 import com.evrabex.window.ActivityController;
 import com.evrabex.window.MessageManager;
@@ -29,6 +34,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app as a person would: frames, taps, drags, typing, back, screenshots.
@@ -150,5 +156,47 @@ public class Driver {
         }
         lastSms = p;
         return p.getDestinationAddress() + ": " + p.getText();
+    }
+
+    /** Runs frames until done holds, for at most 5 s. */
+    public void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            tick(1);
+        }
+    }
+
+    /**
+     * Logs in with this account and enters the game: a seeded player's name plays that player (the city square),
+     * a new name gets a new role of that name (the tutorial).
+     * Interim: talks to the login handlers directly until the welcome screens can be tapped through.
+     */
+    public void enterGame(String account) {
+        LoginHandler login = ConnPool.getLoginHandler();
+        RoleHandler role = ConnPool.getRoleHandler();
+        ConnPool.getGameConn().close();
+        ConnPool.getGameConn().openDirect(Consts.DEFAULT_IP, false);
+        login.loginEnable = false;
+        login.reqLogin(account);
+        await(() -> login.loginEnable);
+        login.roleListEnable = false;
+        login.reqRoleList(login.userId, login.loginToken);
+        await(() -> login.roleListEnable);
+        if (login.roleListOption == 1) {
+            login.createRoleEnable = false;
+            login.reqCreateRole(account, (byte) 0);
+            await(() -> login.createRoleEnable);
+        }
+        role.roleLoginEnable = false;
+        role.reqRoleLogin(login.roleVoList.get(login.roleVoList.size() - 1).id);
+        await(() -> role.roleLoginEnable);
+        if (role.roleLoginOption == 2) {
+            await(() -> ConnPool.getRoomHandler().matchHandlerEnable);
+        }
+        MainController.getInstance().show(new GameController((byte) (role.roleLoginOption == 2 ? 1 : 0)));
+        tick(2);
     }
 }

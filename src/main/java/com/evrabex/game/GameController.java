@@ -1,5 +1,7 @@
 package com.evrabex.game;
 
+import com.evrabex.game.battle.BattleController;
+import com.evrabex.game.square.subview.CitySquareView;
 import com.evrabex.window.ActivityController;
 
 public class GameController {
@@ -12,6 +14,7 @@ public class GameController {
     public GameController(byte mode) {
         this.mode = mode;
         instance = this;
+        controller.show(mode == 1 ? new BattleController() : new CitySquareView());
     }
 
     public static GameController getInstance() {

@@ -2,8 +2,9 @@ package com.evrabex.game.battle;
 
 import android.graphics.Paint;
 import com.evrabex.game.battle.monitor.Monitor;
+import com.evrabex.window.Activity;
 
-public class BattleController {
+public class BattleController extends Activity {
 
     public boolean showPanel;
     public Paint panelPaint;
