@@ -161,6 +161,13 @@ public class Placeholders {
         // welcome (add rows below)
 
         // city square screens (add rows below)
+        "square_map 1440 480 1/220,260 r #87b5d9,#6f8f52 -",
+        "town_road 1440 60 1/1 r #b0a48a -",
+        "assets/citysquare/ambassador 240 100 4/1 r #5d4037,#6d4c41,#795548,#8d6e63 -",
+        "gift_bag 107 100 1/1 o #e53935 Gift",
+        "activity_bg 800 480 1/60,420 r #24364a,#15202c -",
+        "city_menu_bg 80 340 1/1 r #c0203040 -",
+        "bar_line 8 3 1/1 r #9fb8d0 -",
 
         // community (add rows below)
 

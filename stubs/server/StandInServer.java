@@ -50,6 +50,11 @@ public class StandInServer {
     static final int[][] PAY_CARD = {{10, 100, 0}, {30, 300, 15}, {50, 500, 50}, {100, 1000, 150}};
     static final Item[] ITEMS = {new Item(11, 1, 0, "Wooden Sword", 50), new Item(12, 2, 1, "Leather Hat", 80),
             new Item(13, 3, 2, "Horn", 20), new Item(14, 4, 3, "Moon Ring", 400)};
+    /** Feature id and the level it opens at: shop, bag, recharge, arena, black temple, mail, skill, smithy,
+     *  high ladder, social, castle, hero hall, wedding. */
+    static final int[][] LIMITS = {{1, 3}, {2, 1}, {6, 1}, {8, 20}, {10, 5}, {11, 2}, {12, 8}, {13, 12}, {15, 25},
+            {16, 4}, {17, 15}, {19, 30}, {27, 35}};
+    static final int[] GIFT_LEVELS = {5, 10, 15, 20};
     static final Dup[] DUPS = {new Dup(1, new int[]{101, 102, 103}, 2), new Dup(2, new int[]{201, 202}, 1)};
 
     record Srv(int id, String name, int zone, int state, boolean recommended) {}
@@ -65,7 +70,7 @@ public class StandInServer {
     }
 
     static class Role {
-        int id, level = 1, vip, km;
+        int id, level = 1, vip, km, guideTask, gifts;
         String name, guild = "", location = "Square";
         byte gender;
         boolean seededOnline, guideDone, commented, newMail = true;
@@ -161,6 +166,8 @@ public class StandInServer {
             r.km = Integer.parseInt(f[6]);
             r.seededOnline = f[7].equals("1");
             r.guideDone = true;
+            // Low-level players are still on the guided tasks, at the skill task (5).
+            r.guideTask = r.level < 5 ? 5 : -1;
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
@@ -454,6 +461,7 @@ public class StandInServer {
         for (int i = 0; i < 4; i++) {
             a.encodeInt(0);
         }
+        encodeSquare(a, r);
         c.send(a);
         // Top bar: timed activity, friend invitation, first charge, VIP, sign-in (after the tutorial).
         Packet top = new Packet(RoleHandler.TOP_LIST).encodeByte(5);
@@ -469,6 +477,25 @@ public class StandInServer {
         }
         return "role login " + r.name + ": " + (r.guideDone ? "game" : "tutorial")
                 + (r.newMail ? ", new mail" : "");
+    }
+
+    /** The hero's square data: strengthen levels of 6 slots, open levels, level gifts, guide, tasks, skills. */
+    private static void encodeSquare(Packet a, Role r) {
+        a.encodeByte(6);
+        for (int i = 0; i < 6; i++) {
+            a.encodeByte(r.level / (i + 3));
+        }
+        a.encodeByte(LIMITS.length);
+        for (int[] l : LIMITS) {
+            a.encodeByte(l[0]).encodeInt(l[1]);
+        }
+        a.encodeByte(GIFT_LEVELS.length);
+        for (int l : GIFT_LEVELS) {
+            a.encodeInt(l);
+        }
+        a.encodeInt(r.gifts).encodeByte(r.guideTask).encodeByte(0).encodeBoolean(false)
+                .encodeByte(r.guideTask == 5 ? 1 : -1).encodeBoolean(true).encodeBoolean(r.level % 2 == 0)
+                .encodeBoolean(r.level >= 8);
     }
 
     /** Requests of a logged-in role; fills the answer a, returns the line to print. */

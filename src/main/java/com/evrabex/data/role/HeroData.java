@@ -1,5 +1,14 @@
 package com.evrabex.data.role;
 
+import com.evrabex.data.item.EquipedItems;
+import com.evrabex.data.newhand.FristGuide;
+import com.evrabex.data.skill.SkillArray;
+import com.evrabex.data.task.TaskList;
+import com.evrabex.game.newhand.NewhandGuide;
+import com.evrabex.game.square.GiftBag;
+import com.evrabex.game.square.subview.base.SLimitLevel;
+import com.evrabex.game.user.show.MenuShow;
+import com.evrabex.game.user.show.TopShowControl;
 import com.evrabex.net.Packet;
 
 /** The player's own role, filled by the role login answer. */
@@ -28,6 +37,7 @@ public class HeroData {
     }
 
     public void read(Packet p) {
+        TopShowControl.getInstance().destroy();
         id = p.decodeInt();
         name = p.decodeString();
         gender = p.decodeByte();
@@ -45,6 +55,14 @@ public class HeroData {
             keys[i] = p.decodeInt();
         }
         equip.keys = keys;
+        EquipedItems.getInstance().read(p);
+        SLimitLevel.getInstance().read(p);
+        GiftBag.getInstance().read(p);
+        NewhandGuide.getInstance().read(p);
+        FristGuide.getInstance().read(p);
+        TaskList.getInstance().read(p);
+        SkillArray.getInstance().read(p);
+        MenuShow.needUpdateMenu = true;
     }
 
     public boolean isHasSociaty() { return !guildName.equals(""); }

@@ -1,12 +1,32 @@
 package com.evrabex.data.task;
 
+import com.evrabex.net.Packet;
 
 public class TaskList {
 
-    public static TaskList getInstance() { return null; }
+    private static TaskList instance;
+    private boolean hasNewMessage;
+    private boolean taskMessage;
 
-    public boolean isTaskMessage() { return false; }
+    public static TaskList getInstance() {
+        if (instance == null) {
+            instance = new TaskList();
+        }
+        return instance;
+    }
 
-    public boolean isHasNewMessage() { return false; }
+    /** From the role login: a new task can be taken, a finished task can be handed in. */
+    public void read(Packet p) {
+        hasNewMessage = p.decodeBoolean();
+        taskMessage = p.decodeBoolean();
+    }
+
+    public boolean isTaskMessage() {
+        return taskMessage;
+    }
+
+    public boolean isHasNewMessage() {
+        return hasNewMessage;
+    }
 
 }

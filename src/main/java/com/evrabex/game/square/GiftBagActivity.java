@@ -1,10 +1,12 @@
 package com.evrabex.game.square;
 
-import com.evrabex.window.Activity;
+import com.evrabex.game.user.show.UserView;
+import com.umpay.demo.R;
 
-public class GiftBagActivity extends Activity {
+public class GiftBagActivity extends UserView {
 
     public GiftBagActivity() {
+        super(R.string.title_gift, false);
     }
 
 }

@@ -1,14 +1,30 @@
 package com.evrabex.game.user;
 
-import javax.microedition.lcdui.Graphics;
+import com.evrabex.resource.ImagesUtil;
+import com.evrabex.tool.HighGraphics;
+import com.umpay.demo.R;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/** The common background of the user screens: a title band over the body, the whole screen. */
 public class ActivityBg {
 
+    private Image bg;
+
     public ActivityBg() {
+        bg = ImagesUtil.createImage(R.drawable.activity_bg);
     }
 
-    public void draw(Graphics g) {}
+    public void draw(Graphics g) {
+        HighGraphics.drawImage(g, bg, 0, 0);
+    }
 
-    public void destroy() {}
+    public void destroy() {
+        if (bg != null) {
+            bg.recycle();
+            bg = null;
+        }
+    }
 
 }

@@ -1,10 +1,12 @@
 package com.evrabex.game.square.activity;
 
-import com.evrabex.window.Activity;
+import com.evrabex.game.user.show.UserView;
+import com.umpay.demo.R;
 
-public class InvitedFridsAct extends Activity {
+public class InvitedFridsAct extends UserView {
 
     public InvitedFridsAct() {
+        super(R.string.title_invite, false);
     }
 
 }

@@ -1,10 +1,12 @@
 package com.evrabex.game.square.mail;
 
-import com.evrabex.window.Activity;
+import com.evrabex.game.user.show.UserView;
+import com.umpay.demo.R;
 
-public class MView extends Activity {
+public class MView extends UserView {
 
     public MView(String s) {
+        super(R.string.title_mail, true);
     }
 
 }

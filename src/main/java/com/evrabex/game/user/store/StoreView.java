@@ -1,10 +1,12 @@
 package com.evrabex.game.user.store;
 
-import com.evrabex.window.Activity;
+import com.evrabex.game.user.show.UserView;
+import com.umpay.demo.R;
 
-public class StoreView extends Activity {
+public class StoreView extends UserView {
 
     public StoreView() {
+        super(R.string.title_store, true);
     }
 
 }

@@ -1,10 +1,15 @@
 package com.evrabex.game.user.vip;
 
-import com.evrabex.window.control.popbox.PopBox;
+import com.evrabex.data.role.HeroData;
+import com.evrabex.resource.Strings;
+import com.evrabex.window.control.popbox.MessageBox;
+import com.umpay.demo.R;
 
-public class VipView extends PopBox {
+/** The hero's VIP level in a box with OK. */
+public class VipView extends MessageBox {
 
     public VipView() {
+        initTip(Strings.format(R.string.vip_tip, HeroData.getInstance().vipLevel));
     }
 
 }
