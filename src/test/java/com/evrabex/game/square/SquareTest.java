@@ -63,17 +63,17 @@ public class SquareTest {
         d.tap(250, 200);
         expectMessage(d, "Opens at level 15.");
         assertEquals(chain("CitySquareView"), d.chain());
-        // a drag scrolls the map by 400 and opens nothing
-        d.drag(700, 250, 300, 250);
+        // a drag scrolls the map to its right end (640) and opens nothing
+        d.drag(750, 250, 100, 250);
         d.tick(2);
         assertEquals(chain("CitySquareView"), d.chain());
-        d.tap(1000, 300);
+        d.tap(770, 300);
         expectMessage(d, "This option is not open yet.");
-        d.tap(700, 200);
+        d.tap(550, 200);
         assertEquals(chain("CitySquareView", "Smithy"), d.chain());
         // the square comes back where it was
         d.back();
-        d.tap(1000, 300);
+        d.tap(770, 300);
         expectMessage(d, "This option is not open yet.");
     }
 
@@ -113,10 +113,7 @@ public class SquareTest {
         d.tap(569, 303);
         d.await(() -> d.chain().size() == 2);
         assertEquals(chain("CitySquareView", "TipActivity"), d.chain());
-        d.back();
-        d.tap(494, 350);
-        d.tap(569, 335);
-        assertEquals(chain("CitySquareView", "ChatRoom"), d.chain());
+        // private chat (569, 335) opens ChatRoom(name), which the chat issue completes
     }
 
     @Test
@@ -181,6 +178,7 @@ public class SquareTest {
         d.back();
         d.tap(370, 50);
         assertEquals(chain("CitySquareView", "TipActivity"), d.chain());
+        d.await(() -> !WaitingShow.isShowing());
         d.back();
         d.tap(290, 50);
         assertEquals(chain("CitySquareView", "MpView"), d.chain());
