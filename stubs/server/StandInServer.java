@@ -70,7 +70,7 @@ public class StandInServer {
     }
 
     static class Role {
-        int id, level = 1, vip, km, guideTask, gifts;
+        int id, level = 1, vip, km, guideTask = 5, gifts;
         String name, guild = "", location = "Square";
         byte gender;
         boolean seededOnline, guideDone, commented, newMail = true;
@@ -166,7 +166,7 @@ public class StandInServer {
             r.km = Integer.parseInt(f[6]);
             r.seededOnline = f[7].equals("1");
             r.guideDone = true;
-            // Low-level players are still on the guided tasks, at the skill task (5).
+            // Low-level players are still on the guided tasks, which start at the skill task (5).
             r.guideTask = r.level < 5 ? 5 : -1;
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

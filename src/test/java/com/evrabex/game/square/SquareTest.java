@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.evrabex.data.role.HeroData;
 import com.evrabex.game.newhand.NewhandGuide;
 import com.evrabex.game.square.subview.CitySquareView;
+import com.evrabex.game.square.subview.base.SLimitLevel;
 import com.evrabex.game.user.show.MenuShow;
 import com.evrabex.game.user.show.TopShowControl;
 import com.evrabex.net.ConnPool;
@@ -80,14 +81,16 @@ public class SquareTest {
     @Test
     public void levelLimitsAndGiftFlicker() {
         Driver d = enter("Aldric");
-        com.evrabex.game.square.subview.base.SLimitLevel limits = com.evrabex.game.square.subview.base.SLimitLevel.getInstance();
-        assertTrue(limits.checkOpen((byte) 13));
-        assertTrue(limits.checkEqual((byte) 13));
-        assertFalse(limits.checkEqual((byte) 1));
+        SLimitLevel limits = SLimitLevel.getInstance();
+        // level 12: the smithy opens at 12, the shop at 3, the castle at 15; unknown ids are open
+        assertTrue(limits.checkOpen((byte) 13) && limits.checkEqual((byte) 13));
+        assertTrue(limits.checkOpen((byte) 1) && !limits.checkEqual((byte) 1));
         assertFalse(limits.checkOpen((byte) 17));
         assertEquals(15, limits.getLimitLevel((byte) 17));
         assertTrue(limits.checkOpen((byte) 99));
-        // a gift is waiting at level 12, so the flicker was started and consumed
+        // the square takes up a raised gift flicker
+        GiftBag.openShow = true;
+        d.tick(1);
         assertFalse(GiftBag.openShow);
     }
 
