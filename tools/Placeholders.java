@@ -169,6 +169,7 @@ public class Placeholders {
         // pay (add rows below)
 
         // duplicate (add rows below)
+        "dup_icons 192 64 3/1 o #2e7d32,#6d4c41,#b71c1c -",
 
         // battle (add rows below)
 

@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -50,13 +51,19 @@ public class StandInServer {
     static final int[][] PAY_CARD = {{10, 100, 0}, {30, 300, 15}, {50, 500, 50}, {100, 1000, 150}};
     static final Item[] ITEMS = {new Item(11, 1, 0, "Wooden Sword", 50), new Item(12, 2, 1, "Leather Hat", 80),
             new Item(13, 3, 2, "Horn", 20), new Item(14, 4, 3, "Moon Ring", 400)};
-    static final Dup[] DUPS = {new Dup(1, new int[]{101, 102, 103}, 2), new Dup(2, new int[]{201, 202}, 1)};
+    // Land 0's duplicates; a pass opens at difficulties 1 to its maxDif, its goods index ITEMS.
+    static final Dup[] DUPS = {
+            new Dup(1, "Misty Woods", 3, 3, false, new Pass(101, 3, 0, 2), new Pass(102, 2, 1, 2, 3), new Pass(103, 1, 3)),
+            new Dup(2, "Bone Caves", 5, 1, true, new Pass(201, 1, 0), new Pass(202, 1, 1, 3)),
+            new Dup(3, "Dragon Keep", 40, 4, false, new Pass(301, 4, 3))};
 
     record Srv(int id, String name, int zone, int state, boolean recommended) {}
 
     record Item(int id, int key, int quality, String name, int price) {}
 
-    record Dup(int id, int[] passes, int unlockMaxDif) {}
+    record Dup(int id, String name, int level, int unlockMaxDif, boolean single, Pass... passes) {}
+
+    record Pass(int id, int maxDif, int... goods) {}
 
     static class Account {
         int userId;
@@ -131,6 +138,9 @@ public class StandInServer {
     private final Map<Integer, Role> roles = new LinkedHashMap<>();
     private final Map<Integer, Integer> attached = new HashMap<>();
     private int nextId = 1, nextAttach = 1, nextTrade = 1;
+    /** Each connection's duplicate room (duplicate, pass, difficulty) and the duplicates each role has chosen. */
+    private final Map<Conn, int[]> rooms = new HashMap<>();
+    private final Map<Integer, Set<Integer>> opened = new HashMap<>();
 
     public static StandInServer start(int port) throws IOException {
         return start(port, System.getProperty("standin.version", "1.0"));
@@ -617,9 +627,9 @@ public class StandInServer {
             for (Dup d : DUPS) {
                 if (d.id() == dupId) {
                     error = dif < 1 || dif > d.unlockMaxDif() ? "That difficulty is locked." : "No such pass.";
-                    for (int pass : d.passes()) {
-                        if (pass == passId && dif >= 1 && dif <= d.unlockMaxDif()) {
-                            error = null;
+                    for (Pass pass : d.passes()) {
+                        if (pass.id() == passId && dif >= 1 && dif <= d.unlockMaxDif()) {
+                            error = dif > pass.maxDif() ? "That stage is locked at this difficulty." : null;
                         }
                     }
                 }
@@ -627,9 +637,14 @@ public class StandInServer {
             a.encodeByte(error == null ? 0 : 1);
             if (error != null) {
                 a.encodeString(error);
+            } else {
+                rooms.put(c, new int[]{dupId, passId, dif});
+                opened.computeIfAbsent(self.id, k -> new HashSet<>()).add(dupId);
             }
             return "change duplicate " + dupId + "/" + passId + "/" + dif + ": " + (error == null ? "ok" : error);
         }
+        case RoomHandler.ROOM:
+            return room(c, self, a);
         case PveHandler.GUIDE_OVER:
             self.guideDone = true;
             c.send(new Packet(RoleHandler.TOP_STATE).encodeByte(4).encodeByte(1));
@@ -637,6 +652,43 @@ public class StandInServer {
         default:
             return "unknown request " + p.getCmd() + ": not answered";
         }
+    }
+
+    /** The duplicate room: land 0's duplicates for this role, the room's players (the hero and one seeded player), its choice. */
+    private String room(Conn c, Role self, Packet a) {
+        int[] room = rooms.computeIfAbsent(c, k -> new int[3]);
+        Set<Integer> chosen = opened.getOrDefault(self.id, Set.of());
+        a.encodeByte(0).encodeByte(1).encodeByte(DUPS.length);
+        for (Dup d : DUPS) {
+            boolean unlock = self.level >= d.level();
+            a.encodeInt(d.id()).encodeString(d.name()).encodeBoolean(unlock).encodeInt(d.level()).encodeByte(d.unlockMaxDif())
+                    .encodeBoolean(d.single()).encodeBoolean(unlock && !chosen.contains(d.id())).encodeByte(d.passes().length);
+            for (Pass pass : d.passes()) {
+                a.encodeInt(pass.id());
+                for (int dif = 0; dif < 5; dif++) {
+                    a.encodeBoolean(dif >= 1 && dif <= pass.maxDif());
+                }
+                a.encodeByte(pass.goods().length);
+                for (int g : pass.goods()) {
+                    Item it = ITEMS[g];
+                    a.encodeInt(it.id()).encodeInt(it.key()).encodeByte(it.quality()).encodeString(it.name())
+                            .encodeBoolean(false).encodeInt(it.price());
+                }
+            }
+        }
+        Role other = null;
+        for (Role r : roles.values()) {
+            if (other == null && r != self && r.seededOnline) {
+                other = r;
+            }
+        }
+        a.encodeByte(other == null ? 1 : 2).encodeInt(self.id);
+        if (other != null) {
+            a.encodeInt(other.id);
+        }
+        a.encodeInt(room[0]).encodeInt(room[1]).encodeByte(room[2]);
+        return "duplicate room of " + self.name + ": " + (other == null ? "alone" : "with " + other.name)
+                + ", duplicate " + room[0] + "/" + room[1] + "/" + room[2];
     }
 
     /** The roles of a people list: 1 online, 2 friends, 3 blacklist, 4 own guild, 5 nearby (nearest first). */

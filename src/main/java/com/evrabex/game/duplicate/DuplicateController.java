@@ -1,16 +1,104 @@
 package com.evrabex.game.duplicate;
 
+import android.os.Handler;
+import android.os.Looper;
+import com.evrabex.data.duplicate.MainlandDatas;
+import com.evrabex.data.duplicate.array.DupArray;
 import com.evrabex.data.duplicate.data.DuplicateData;
 import com.evrabex.data.duplicate.data.PassData;
+import com.evrabex.game.duplicate.popbox.DuplicatePassGoods;
+import com.evrabex.game.duplicate.popbox.DuplicateSelect;
+import com.evrabex.net.ConnPool;
+import com.evrabex.net.handler.RoomHandler;
 import com.evrabex.window.Activity;
+import com.evrabex.window.MessageManager;
+import com.evrabex.window.TipActivity;
+import com.evrabex.window.WaitingShow;
+import com.evrabex.window.control.MessageItem;
+import com.evrabex.window.control.popbox.MessageBox;
 
-public class DuplicateController {
+/** The duplicate room the player is in: its duplicate, pass and difficulty, as the server keeps them. */
+public class DuplicateController implements Runnable {
 
-    public static DuplicateController getInstance() { return null; }
+    private static DuplicateController instance;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Activity current;
+    public DuplicateData currentDup;
+    public PassData currentPass;
+    public byte dif;
+    private DuplicateData changeDup;
+    private PassData changePass;
+    private byte changeDif;
+
+    public static DuplicateController getInstance() {
+        if (instance == null) {
+            instance = new DuplicateController();
+        }
+        return instance;
+    }
 
     /** Enters the duplicate room and shows its selection over current (the square's black temple and castle). */
-    public void enter(Activity current) {}
+    public void enter(Activity current) {
+        this.current = current;
+        RoomHandler rh = ConnPool.getRoomHandler();
+        rh.roomEnable = false;
+        rh.reqRoom();
+        waitAnswer();
+    }
 
-    public void changeDup(DuplicateData dup, PassData pass, byte dif) {}
+    public void changeDup(DuplicateData dup, PassData pass, byte dif) {
+        changeDup = dup;
+        changePass = pass;
+        changeDif = dif;
+        RoomHandler rh = ConnPool.getRoomHandler();
+        rh.changeDupEnable = false;
+        rh.reqChangeDup(dup.id, pass.id, dif);
+        waitAnswer();
+    }
+
+    private void waitAnswer() {
+        WaitingShow.show();
+        handler.removeCallbacks(this);
+        handler.post(this);
+    }
+
+    /** Polls the room's answers every frame until the one awaited arrives. */
+    public void run() {
+        RoomHandler rh = ConnPool.getRoomHandler();
+        if (rh.roomEnable) {
+            rh.roomEnable = false;
+            WaitingShow.cancel();
+            currentDup = MainlandDatas.getInstance().defaultDup;
+            currentPass = null;
+            DupArray dups = MainlandDatas.getInstance().getLandData(0).dupArray;
+            for (int i = 0; i < dups.getSize(); i++) {
+                if (dups.getDupData(i).id == rh.roomDupId) {
+                    currentDup = dups.getDupData(i);
+                }
+            }
+            for (int i = 0; i < currentDup.passSize; i++) {
+                if (currentDup.passArray.getPassData(i).id == rh.roomPassId) {
+                    currentPass = currentDup.passArray.getPassData(i);
+                }
+            }
+            dif = rh.roomDif;
+            current.show(new TipActivity(new DuplicateSelect(currentDup, currentPass, dif), null));
+        } else if (rh.changeDupEnable) {
+            rh.changeDupEnable = false;
+            WaitingShow.cancel();
+            if (rh.changeDupOption == 0) {
+                currentDup = changeDup;
+                currentPass = changePass;
+                dif = changeDif;
+                MessageBox mb = new MessageBox();
+                mb.init(new DuplicatePassGoods(currentPass.goods, mb));
+                current.show(new TipActivity(mb, null));
+            } else {
+                MessageManager.getInstance().addMessageItem(new MessageItem(rh.changeDupError));
+            }
+        } else {
+            handler.postDelayed(this, 50);
+        }
+    }
 
 }

@@ -1,14 +1,15 @@
 package com.evrabex.net.handler;
 
+import com.evrabex.data.duplicate.MainlandDatas;
 import com.evrabex.game.battle.guide.Guide;
 import com.evrabex.net.ConnPool;
 import com.evrabex.net.Packet;
 
 import java.util.ArrayList;
 
-/** The room the role plays in: the match push and changing the room's duplicate. */
+/** The room the role plays in: the match push, entering the duplicate room and changing its duplicate. */
 public class RoomHandler {
-    public static final int MATCH = 501, CHANGE_DUP = 502;
+    public static final int MATCH = 501, CHANGE_DUP = 502, ROOM = 503;
 
     /** The role ids of the players in the room. */
     public ArrayList<Object> players = new ArrayList<Object>();
@@ -17,6 +18,15 @@ public class RoomHandler {
     public boolean changeDupEnable;
     public int changeDupOption;
     public String changeDupError;
+    public boolean roomEnable;
+    /** The room's duplicate (0 for none), pass and difficulty. */
+    public int roomDupId;
+    public int roomPassId;
+    public byte roomDif;
+
+    public void reqRoom() {
+        ConnPool.send(new Packet(ROOM));
+    }
 
     public void reqChangeDup(int dupId, int passId, byte dif) {
         ConnPool.send(new Packet(CHANGE_DUP).encodeInt(dupId).encodeInt(passId).encodeByte(dif));
@@ -46,6 +56,18 @@ public class RoomHandler {
             }
             changeDupOption = option;
             changeDupEnable = true;
+            break;
+        case ROOM:
+            // The lands of duplicates, the room's players, then its duplicate, pass and difficulty.
+            MainlandDatas.getInstance().decode(p);
+            players = new ArrayList<Object>();
+            for (int i = p.decodeByte(); i > 0; i--) {
+                players.add(p.decodeInt());
+            }
+            roomDupId = p.decodeInt();
+            roomPassId = p.decodeInt();
+            roomDif = p.decodeByte();
+            roomEnable = true;
             break;
         }
     }
