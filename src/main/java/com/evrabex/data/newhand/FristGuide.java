@@ -4,7 +4,14 @@ import javax.microedition.lcdui.Graphics;
 
 public class FristGuide {
 
-    public static FristGuide getInstance() { return null; }
+    private static FristGuide instance;
+
+    public static FristGuide getInstance() {
+        if (instance == null) {
+            instance = new FristGuide();
+        }
+        return instance;
+    }
 
     public boolean isShow(int step) { return false; }
 

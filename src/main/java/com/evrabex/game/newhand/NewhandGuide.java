@@ -4,7 +4,14 @@ import com.evrabex.common.IEventCallback;
 
 public class NewhandGuide {
 
-    public static NewhandGuide getInstance() { return null; }
+    private static NewhandGuide instance;
+
+    public static NewhandGuide getInstance() {
+        if (instance == null) {
+            instance = new NewhandGuide();
+        }
+        return instance;
+    }
 
     public boolean isGuiding() { return false; }
 
