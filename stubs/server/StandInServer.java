@@ -562,9 +562,10 @@ public class StandInServer {
         case PayHandler.PAY: {
             int roleId = p.decodeInt();
             int type = p.decodeByte();
-            p.decodeString();
-            p.decodeString();
-            return "card pay recorded (unpaid): role " + roleId + ", card type " + type + ", money " + p.decodeInt();
+            String card = p.decodeString();
+            String password = p.decodeString();
+            return "card pay recorded (unpaid): role " + roleId + ", card type " + type + ", card " + card
+                    + ", password " + password + ", money " + p.decodeInt();
         }
         case PayHandler.PAY_DL:
         case PayHandler.PAY_BANK: {
@@ -578,8 +579,10 @@ public class StandInServer {
             int roleId = p.decodeInt();
             int money = p.decodeInt();
             String trade = "T" + nextTrade++;
+            p.decodeInt();
+            String country = p.decodeString();
             a.encodeString(getHttpBase() + "/pay?trade=" + trade + "&amount=" + money);
-            return "mo9 order " + trade + " (unpaid): role " + roleId + ", money " + money;
+            return "mo9 order " + trade + " (unpaid): role " + roleId + ", money " + money + ", country " + country;
         }
         case AttachHandler.SEND_PROP: {
             p.decodeByte();

@@ -1,6 +1,7 @@
 package j2ab.android.appstar;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -10,8 +11,12 @@ import android.widget.FrameLayout;
 import com.dorvafen.channelutil.FactoryChannel;
 import com.evrabex.MainController;
 import com.evrabex.MainMidlet;
+import com.evrabex.resource.Strings;
 import com.evrabex.tool.Channel;
 import com.evrabex.window.ActivityController;
+import com.evrabex.window.MessageManager;
+import com.evrabex.window.control.MessageItem;
+import com.umpay.demo.R;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
@@ -52,6 +57,18 @@ public class J2ABMIDletActivity extends android.app.Activity {
     @Override
     public void onBackPressed() {
         MainController.getInstance().getCurrent().back();
+    }
+
+    /** The bank pay (request 3, flag 2) reports a result other than paid as not completed. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3 && J2ABappstar.currentActivityResultFlag == 2) {
+            J2ABappstar.currentActivityResultFlag = 0;
+            if (resultCode != RESULT_OK) {
+                MessageManager.getInstance().addMessageItem(new MessageItem(Strings.getString(R.string.pay_unpaid)));
+            }
+        }
     }
 
     public static void invalidateGame() {

@@ -92,4 +92,8 @@ public class EditTextShow {
     public void destroy() {
         J2ABMIDletActivity.layout.removeView(edit);
     }
+
+    public void setFilters(InputFilter[] filters) {
+        edit.setFilters(filters);
+    }
 }
