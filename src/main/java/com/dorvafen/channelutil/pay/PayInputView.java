@@ -191,7 +191,6 @@ public class PayInputView extends Control implements IAbsoluteLayoutItem, IEvent
         editTextAccount.setInputType( 0x0002 );
         editTextAccount.setBackGroundColor( 0 );
         editTextAccount.setSingleLine();
-        editTextAccount.setFilters( accountFilters );
         editTextAccount.setHintStr( Strings.getString(R.string.pay_tip11), 0xff578fc2 );
 
     }

@@ -1,58 +1,267 @@
 package com.dorvafen.channelutil.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import ChannelUtil.ChannelPTGame;
 import com.dorvafen.channelutil.FactoryChannel;
+import com.evrabex.common.Consts;
+import com.evrabex.data.role.HeroData;
 import com.evrabex.net.ConnPool;
+import com.evrabex.window.MessageManager;
 import com.evrabex.window.WaitingShow;
+import com.mokredit.payment.MktPayment;
+import com.umpay.creditcard.android.UmpayActivity;
 
 import harness.Driver;
 import harness.GameTestRunner;
 import harness.StandIn;
+import j2ab.android.appstar.J2ABMIDletActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 @RunWith(GameTestRunner.class)
 public class PayTest {
 
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private static final ByteArrayOutputStream SERVER_LOG = new ByteArrayOutputStream();
+    private Driver d;
 
-    private Driver open() {
+    /** Enters the square as a seeded player and opens the pay screen as the menu bar does. */
+    private void open(int channel) {
+        if (!(System.out instanceof Tee)) {
+            System.setOut(new Tee(System.out));
+        }
         StandIn.start();
-        Driver d = new Driver();
+        d = new Driver();
         d.tick(2);
         d.enterGame("Aldric");
-        PrintStream sys = System.out;
-        System.setOut(new PrintStream(out, true) {
-            @Override
-            public void println(String s) {
-                super.println(s);
-                sys.println(s);
-            }
-        });
+        messages();
+        J2ABMIDletActivity.channel = new ChannelPTGame(channel);
         ConnPool.getPayHandler().payDatasMessage.clear();
+        SERVER_LOG.reset();
         FactoryChannel.showPay(d.top());
-        return d;
+        assertTrue(WaitingShow.isShowing());
+        d.await(() -> !WaitingShow.isShowing());
+        d.tick(6);
+    }
+
+    private static class Tee extends PrintStream {
+        Tee(PrintStream out) {
+            super(out, true);
+        }
+
+        @Override
+        public void println(String s) {
+            super.println(s);
+            synchronized (SERVER_LOG) {
+                SERVER_LOG.writeBytes((s + "\n").getBytes());
+            }
+        }
+    }
+
+    private String serverLog() {
+        synchronized (SERVER_LOG) {
+            return SERVER_LOG.toString();
+        }
+    }
+
+    private void awaitLog(String part) {
+        d.await(() -> serverLog().contains(part));
+    }
+
+    /** The edit box under (x, y), or null. */
+    private EditText edit(int x, int y) {
+        for (int i = 0; i < J2ABMIDletActivity.layout.getChildCount(); i++) {
+            View v = J2ABMIDletActivity.layout.getChildAt(i);
+            if (v instanceof EditText && v.getLeft() <= x && x < v.getRight() && v.getTop() <= y && y < v.getBottom()) {
+                return (EditText) v;
+            }
+        }
+        return null;
+    }
+
+    private void enter(int x, int y, String text) {
+        edit(x, y).setText(text);
+    }
+
+    /** The floating messages shown until none is left. */
+    private List<String> messages() {
+        while (!MessageManager.getInstance().isOver()) {
+            d.tick(5);
+        }
+        return d.newMessages();
+    }
+
+    private String top() {
+        List<String> chain = d.chain();
+        return chain.get(chain.size() - 1);
     }
 
     @Test
-    public void explore() throws Exception {
-        Driver d = open();
-        System.err.println(d.chain() + " " + WaitingShow.isShowing());
-        d.tick(10);
-        System.err.println(d.chain() + " " + WaitingShow.isShowing());
-        d.shot("/tmp/pay1.png");
-        d.tap(150, 195 + 25);
+    public void opensOnMo9ThenCardPayConfirmsAndSends() {
+        open(50);
+        assertTrue(serverLog().contains("pay data"));
+        assertEquals("PayMainView", top());
+        assertEquals("Amount", edit(480, 285).getHint().toString());
+
+        d.tap(150, 220); // mobile
+        d.tap(400, 175); // its first card
         d.tick(6);
-        d.shot("/tmp/pay2.png");
+        assertEquals("Card number", edit(480, 284).getHint().toString());
+        d.tap(479, 370); // confirm with empty fields
+        assertEquals("TipActivity", top());
+        d.tap(350, 310);
+        assertEquals("PayMainView", top());
+
+        d.tap(150, 340); // telecom
+        d.tap(400, 346); // its fourth card: 100
+        d.tick(6);
+        d.tap(480, 284);
+        d.type("ab-12 c"); // digits only
+        assertEquals("12", edit(480, 284).getText().toString());
+        enter(480, 324, "");
+        d.tap(479, 370);
+        assertEquals("TipActivity", top());
+        d.tap(350, 310);
+        enter(480, 324, "9876");
+        d.tap(479, 370);
+        assertEquals("TipActivity", top());
+        d.tap(300, 310); // OK on the confirm box
+        awaitLog("card type 2, card 12, password 9876, money 100");
+        assertEquals("TipActivity", top());
+        d.tap(350, 310);
+
+        d.back();
+        assertEquals(List.of("CitySquareView"), d.chain());
+        assertEquals(1, J2ABMIDletActivity.layout.getChildCount());
+        SERVER_LOG.reset();
+        FactoryChannel.showPay(d.top());
+        d.tick(4);
+        assertFalse(WaitingShow.isShowing());
+        assertFalse(serverLog().contains("pay data"));
+        d.tap(764, 30); // back button
+        assertEquals(List.of("CitySquareView"), d.chain());
+    }
+
+    @Test
+    public void bankAmountLimitsOrderAndUnpaidResult() {
+        open(50);
+        d.tap(150, 400);
+        d.tick(6);
+        d.tap(484, 351);
+        enter(480, 257, "0");
+        d.tap(484, 351);
+        enter(480, 257, "50001");
+        d.tap(484, 351);
+        assertEquals(List.of("Please enter an amount.", "The amount must be from 1 to 50000.",
+                "The amount must be from 1 to 50000."), messages());
+        enter(480, 257, "25");
+        d.tap(484, 351);
+        awaitLog("money 2500");
+        IntentForResult pay = shadowOf(d.activity).getNextStartedActivityForResult();
+        while (pay == null) {
+            d.tick(1);
+            pay = shadowOf(d.activity).getNextStartedActivityForResult();
+        }
+        assertEquals(3, pay.requestCode);
+        assertEquals(UmpayActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertTrue(pay.intent.getStringExtra("tradNo").startsWith("T"));
+        Activity sdk = Robolectric.buildActivity(UmpayActivity.class, pay.intent).setup().get();
+        assertTrue(sdk.isFinishing());
+        shadowOf(d.activity).receiveResult(pay.intent, shadowOf(sdk).getResultCode(), null);
+        assertEquals(List.of("The payment was not completed."), messages());
+    }
+
+    @Test
+    public void mo9AmountLimitsOrderAndLaunch() {
+        open(50);
+        d.tap(484, 361);
+        enter(480, 285, "0");
+        d.tap(484, 361);
+        enter(480, 285, "10001");
+        d.tap(484, 361);
+        assertEquals(List.of("Please enter an amount.", "The amount must be from 1 to 10000.",
+                "The amount must be from 1 to 10000."), messages());
+        enter(480, 285, "10000");
+        d.tap(484, 361);
+        awaitLog("money 10000, country US");
+        d.await(() -> d.chain().size() == 1);
+        assertEquals(List.of("CitySquareView"), d.chain());
+        Intent mo9 = shadowOf(d.activity).getNextStartedActivity();
+        assertEquals(MktPayment.class.getName(), mo9.getComponent().getClassName());
+        assertNotNull(mo9.getSerializableExtra("mokredit_android"));
+        Activity sdk = Robolectric.buildActivity(MktPayment.class, mo9).setup().get();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(sdk).getResultCode());
+    }
+
+    @Test
+    public void helpAndTheChannelBranches() {
+        open(50);
+        d.tap(725, 113);
+        assertEquals("TipActivity", top());
+        d.back();
+        assertEquals("PayMainView", top());
+        d.back();
+
+        // 481: quick pay (the unicom cards) in the first row, bank in the second, no help.
+        J2ABMIDletActivity.channel = new ChannelPTGame(481);
+        FactoryChannel.showPay(d.top());
+        d.tick(6);
+        d.tap(725, 113);
+        assertEquals("PayMainView", top());
+        d.tap(150, 220);
+        d.tick(6);
+        assertEquals("Amount", edit(480, 257).getHint().toString());
+        d.tap(150, 160);
         d.tap(400, 175);
         d.tick(6);
-        d.shot("/tmp/pay3.png");
-        System.err.println(d.chain() + " " + d.newMessages());
+        assertEquals("Card number", edit(480, 284).getHint().toString());
+        d.tap(764, 30);
+
+        // 11: the bank order goes through Alipay, its amount unscaled.
+        J2ABMIDletActivity.channel = new ChannelPTGame(11);
+        FactoryChannel.showPay(d.top());
+        d.tap(150, 400);
+        d.tick(6);
+        enter(480, 257, "25");
+        d.tap(484, 351);
+        awaitLog("money 25\n");
+        assertEquals(List.of("The payment was not completed."), messages());
+        assertNull(shadowOf(d.activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void payMessageSendsTheSmsOfTheChosenCarrier() {
+        open(50);
+        PayMessage pm = new PayMessage(d.top(), ConnPool.getPayHandler().payDatasMessage);
+        pm.pointerPressed(580, 243); // telecom
+        pm.pointerReleased(580, 243);
+        assertEquals(List.of("This option is not open yet."), messages());
+        pm.pointerPressed(480, 243); // unicom
+        pm.pointerReleased(480, 243);
+        pm.pointerPressed(498, 330); // confirm
+        pm.pointerReleased(498, 330);
+        assertEquals("TipActivity", top());
+        d.tap(300, 310);
+        assertEquals("1065000000000: 054#0005006" + String.format("%02d", Consts.current_server_id)
+                + HeroData.getInstance().id, d.newSms());
+        assertEquals("TipActivity", top());
+        assertEquals(List.of("Payment SMS sent."), messages());
     }
 }

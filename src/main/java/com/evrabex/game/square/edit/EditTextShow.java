@@ -92,8 +92,4 @@ public class EditTextShow {
     public void destroy() {
         J2ABMIDletActivity.layout.removeView(edit);
     }
-
-    public void setFilters(InputFilter[] filters) {
-        edit.setFilters(filters);
-    }
 }
