@@ -139,6 +139,7 @@ public class PayTest {
         d.tap(479, 370);
         assertEquals("TipActivity", top());
         d.tap(350, 310);
+        assertFalse(serverLog().contains("card pay"));
         enter(480, 324, "9876");
         d.tap(479, 370);
         assertEquals("TipActivity", top());
@@ -174,11 +175,8 @@ public class PayTest {
         enter(480, 257, "25");
         d.tap(484, 351);
         awaitLog("money 2500");
+        d.await(() -> !WaitingShow.isShowing());
         IntentForResult pay = shadowOf(d.activity).getNextStartedActivityForResult();
-        while (pay == null) {
-            d.tick(1);
-            pay = shadowOf(d.activity).getNextStartedActivityForResult();
-        }
         assertEquals(3, pay.requestCode);
         assertEquals(UmpayActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertTrue(pay.intent.getStringExtra("tradNo").startsWith("T"));
@@ -242,6 +240,7 @@ public class PayTest {
         enter(480, 257, "25");
         d.tap(484, 351);
         awaitLog("money 25\n");
+        d.await(() -> !WaitingShow.isShowing());
         assertEquals(List.of("The payment was not completed."), messages());
         assertNull(shadowOf(d.activity).getNextStartedActivityForResult());
     }
