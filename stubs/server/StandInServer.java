@@ -48,13 +48,14 @@ public class StandInServer {
             new Srv(3, "Ember", 0, 0, false), new Srv(4, "Frost", 1, 1, true), new Srv(5, "Gale", 1, 3, false)};
     static final int[][] PAY_MESSAGE = {{10, 100, 0}, {20, 200, 10}, {30, 300, 30}};
     static final int[][] PAY_CARD = {{10, 100, 0}, {30, 300, 15}, {50, 500, 50}, {100, 1000, 150}};
-    static final Item[] ITEMS = {new Item(11, 1, 0, "Wooden Sword", 50), new Item(12, 2, 1, "Leather Hat", 80),
-            new Item(13, 3, 2, "Horn", 20), new Item(14, 4, 3, "Moon Ring", 400)};
+    /** The shop's items; type 6 is the horn that horn chat (channel 1) uses up. */
+    static final Item[] ITEMS = {new Item(11, 1, 0, "Wooden Sword", 50, 1), new Item(12, 2, 1, "Leather Hat", 80, 2),
+            new Item(13, 3, 2, "Horn", 20, 6), new Item(14, 4, 3, "Moon Ring", 400, 3)};
     static final Dup[] DUPS = {new Dup(1, new int[]{101, 102, 103}, 2), new Dup(2, new int[]{201, 202}, 1)};
 
     record Srv(int id, String name, int zone, int state, boolean recommended) {}
 
-    record Item(int id, int key, int quality, String name, int price) {}
+    record Item(int id, int key, int quality, String name, int price, int type) {}
 
     record Dup(int id, int[] passes, int unlockMaxDif) {}
 
@@ -71,6 +72,7 @@ public class StandInServer {
         boolean seededOnline, guideDone, commented, newMail = true;
         Set<Integer> friends = new LinkedHashSet<>(), black = new LinkedHashSet<>();
         Map<Integer, String> shortcuts = new HashMap<>();
+        List<Item> bag = new ArrayList<>(List.of(ITEMS[0], ITEMS[1]));
         Conn conn;
 
         boolean online() {
@@ -279,7 +281,7 @@ public class StandInServer {
 
     /** Requests answered by pushes or by nothing; the others get their answer packet sent. */
     private static final Set<Integer> NO_ANSWER = Set.of(LoginHandler.COMMENT, RoleHandler.ROLE_LOGIN, PayHandler.PAY,
-            AttachHandler.SEND_MESSAGE, AttachHandler.SAVE_SHORTCUT, PveHandler.GUIDE_OVER);
+            AttachHandler.SEND_MESSAGE, AttachHandler.SAVE_SHORTCUT, AttachHandler.BUY, PveHandler.GUIDE_OVER);
 
     private void answer(Conn c, Packet p) {
         Packet a = new Packet(p.getCmd());
@@ -464,6 +466,7 @@ public class StandInServer {
         if (!r.guideDone) {
             c.send(new Packet(RoomHandler.MATCH).encodeByte(0).encodeByte(1 + r.id % 2).encodeByte(1).encodeInt(r.id));
         }
+        c.send(bag(r));
         if (r.newMail) {
             c.send(new Packet(MailHandler.NEW_MAIL).encodeByte(1));
         }
@@ -594,13 +597,26 @@ public class StandInServer {
             Integer key = attached.get(index);
             for (Item it : ITEMS) {
                 if (key != null && it.key() == key) {
-                    a.encodeByte(0).encodeInt(it.id()).encodeInt(it.key()).encodeByte(it.quality()).encodeString(it.name())
-                            .encodeBoolean(false).encodeInt(it.price());
+                    encodeItem(a.encodeByte(0), it);
                     return "item info " + index + ": " + it.name();
                 }
             }
             a.encodeByte(1);
             return "item info " + index + ": unknown";
+        }
+        case AttachHandler.BUY: {
+            int id = p.decodeInt();
+            p.decodeByte();
+            for (Item it : ITEMS) {
+                if (it.id() == id) {
+                    self.bag.add(it);
+                    c.send(a.encodeString("You bought a " + it.name() + "."));
+                    c.send(bag(self));
+                    return "buy " + it.name() + " for " + self.name;
+                }
+            }
+            c.send(a.encodeString("That item is not for sale."));
+            return "buy " + id + ": not for sale";
         }
         case AttachHandler.SEND_MESSAGE:
             return chat(c, self, p.decodeByte(), p);
@@ -688,15 +704,32 @@ public class StandInServer {
     private String chat(Conn c, Role self, int channel, Packet p) {
         p.decodeInt();
         String target = p.decodeString();
-        String text = p.decodeString() + p.decodeString();
+        String text = p.decodeString();
+        String prop = p.decodeString();
         Role to = roleByName(target);
+        Item horn = null;
+        for (Item it : self.bag) {
+            horn = horn == null && it.type() == 6 ? it : horn;
+        }
         String error = channel == 3 && self.guild.isEmpty() ? "You are not in a guild."
-                : channel == 5 && to == null ? "There is no role named " + target + "." : null;
+                : channel == 5 && to == null ? "There is no role named " + target + "."
+                : channel == 1 && horn == null ? "You need a horn for horn chat." : null;
         if (error != null) {
-            c.send(chatLine(0, "System", channel, error));
+            c.send(chatLine(0, "System", channel, error, -1));
             return "chat on " + channel + ": " + error;
         }
-        Packet line = chatLine(self.id, self.name, channel, text);
+        if (channel == 1) {
+            self.bag.remove(horn);
+            c.send(bag(self));
+        }
+        // The item link "<quality,index>[name]" names an attached item; the line carries that item's id.
+        int propId = -1;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<\\d+,(\\d+)>").matcher(prop);
+        Integer key = m.find() ? attached.get(Integer.parseInt(m.group(1))) : null;
+        for (Item it : ITEMS) {
+            propId = key != null && it.key() == key ? it.id() : propId;
+        }
+        Packet line = chatLine(self.id, self.name, channel, text + prop, propId);
         int n = 0;
         for (Conn o : conns) {
             Role r = o.role;
@@ -709,7 +742,26 @@ public class StandInServer {
         return "chat on " + channel + " from " + self.name + ": delivered to " + n;
     }
 
-    private static Packet chatLine(int id, String name, int channel, String text) {
-        return new Packet(AttachHandler.CHAT_LINE).encodeInt(id).encodeString(name).encodeByte(channel).encodeString(text);
+    private static Packet chatLine(int id, String name, int channel, String text, int propId) {
+        return new Packet(AttachHandler.CHAT_LINE).encodeInt(id).encodeString(name).encodeByte(channel).encodeString(text)
+                .encodeInt(propId);
+    }
+
+    /** The shop's items by type, then the role's bag. */
+    private static Packet bag(Role r) {
+        Packet p = new Packet(AttachHandler.BAG).encodeByte(ITEMS.length);
+        for (Item it : ITEMS) {
+            encodeItem(p.encodeByte(it.type()), it);
+        }
+        p.encodeByte(r.bag.size());
+        for (Item it : r.bag) {
+            encodeItem(p, it);
+        }
+        return p;
+    }
+
+    private static Packet encodeItem(Packet a, Item it) {
+        return a.encodeInt(it.id()).encodeInt(it.key()).encodeByte(it.quality()).encodeString(it.name()).encodeBoolean(false)
+                .encodeInt(it.price());
     }
 }

@@ -1,6 +1,9 @@
 package com.evrabex.data;
 
+import com.evrabex.resource.Strings;
+import com.evrabex.tool.SimpleUtil;
 import com.evrabex.tool.text.MultiText;
+import com.umpay.demo.R;
 
 /** A chat line: who sent it, its text and its channel (1 horn, 2 world, 3 guild, 5 private). */
 public class Message {
@@ -8,12 +11,16 @@ public class Message {
     private String senderName;
     private String text;
     private byte channel;
+    private int propsId;
+    private MultiText multiText;
 
-    public Message(int senderId, String senderName, String text, byte channel) {
+    /** propsId is the id of the item the line carries, -1 when none. */
+    public Message(int senderId, String senderName, String text, byte channel, int propsId) {
         this.senderId = senderId;
         this.senderName = senderName;
         this.text = text;
         this.channel = channel;
+        this.propsId = propsId;
     }
 
     public int getSenderId() { return senderId; }
@@ -24,6 +31,13 @@ public class Message {
 
     public byte getChannel() { return channel; }
 
-    public MultiText getMultiText() { return null; }
+    /** The line as the chat list shows it, "[World] Name: text", wrapped to the list's width. */
+    public MultiText getMultiText() {
+        if (multiText == null) {
+            String prefix = "[" + Strings.getStringArray(R.array.chat_channels)[channel] + "] " + senderName + ": ";
+            multiText = MultiText.parseChat(prefix + text, SimpleUtil.SMALL_FONT, 760, propsId);
+        }
+        return multiText;
+    }
 
 }

@@ -45,4 +45,12 @@ public class UIUtil {
         g.getCanvas().drawRect(x, y, x + w, y + h, framePaint);
     }
 
+    /** A plain button: a filled rectangle, lighter while pressed, with its word centred. */
+    public static void drawButton(Graphics g, String s, int x, int y, int w, int h, int color, boolean pressed) {
+        HighGraphics.fillRect(g, x, y, w, h, pressed ? 0xFFFFFF : 0x0B1622);
+        HighGraphics.fillRect(g, x + 1, y + 1, w - 2, h - 2, pressed ? 0x6E8CB4 : color);
+        g.setFont(com.evrabex.tool.SimpleUtil.SMALL_FONT);
+        HighGraphics.drawString(g, s, x + w / 2, y + h / 2, Graphics.HCENTER | Graphics.VCENTER, 0xFFFFFF);
+    }
+
 }

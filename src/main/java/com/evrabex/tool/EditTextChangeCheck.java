@@ -3,7 +3,9 @@ package com.evrabex.tool;
 
 public class EditTextChangeCheck {
 
-    public static EditTextChangeCheck getInstance() { return null; }
+    private static EditTextChangeCheck instance = new EditTextChangeCheck();
+
+    public static EditTextChangeCheck getInstance() { return instance; }
 
     public void checkChange() {}
 

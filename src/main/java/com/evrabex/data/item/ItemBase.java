@@ -24,4 +24,10 @@ public class ItemBase {
 
     public String getName() { return name; }
 
+    /** Name colour by quality: common white, fine green, rare blue, epic purple. */
+    public static int getQualityColor(int quality) {
+        int[] colors = { 0xFFFFFF, 0x4CD964, 0x4FA3FF, 0xC26BFF };
+        return colors[Math.max(0, Math.min(quality, colors.length - 1))];
+    }
+
 }

@@ -1,6 +1,8 @@
 package com.evrabex.data.item;
 
 import com.evrabex.net.Packet;
+import com.evrabex.tool.HighGraphics;
+import com.evrabex.tool.SimpleUtil;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -22,6 +24,17 @@ public class ItemValue {
 
     public int getBuyPrice() { return buyPrice; }
 
-    public void draw(Graphics g, int x, int y, boolean flag) {}
+    /** The item's 56x56 icon cell in its quality colour with its name's first letter; flag: x, y is the centre. */
+    public void draw(Graphics g, int x, int y, boolean flag) {
+        if (flag) {
+            x -= 28;
+            y -= 28;
+        }
+        HighGraphics.fillRect(g, x, y, 56, 56, ItemBase.getQualityColor(itemBase.getQuality()));
+        HighGraphics.fillRect(g, x + 3, y + 3, 50, 50, 0x1A2640);
+        g.setFont(SimpleUtil.LARGE_FONT);
+        HighGraphics.drawString(g, itemBase.getName().substring(0, 1), x + 28, y + 28, Graphics.HCENTER | Graphics.VCENTER,
+                ItemBase.getQualityColor(itemBase.getQuality()));
+    }
 
 }

@@ -1,10 +1,17 @@
 package com.evrabex.data.item;
 
+import java.util.ArrayList;
 
 public class ItemsArray {
 
-    public int getSize() { return 0; }
+    private ArrayList<ItemValue> items = new ArrayList<ItemValue>();
 
-    public ItemValue getByIndex(int index) { return null; }
+    public void add(ItemValue iv) {
+        items.add(iv);
+    }
+
+    public int getSize() { return items.size(); }
+
+    public ItemValue getByIndex(int index) { return items.get(index); }
 
 }

@@ -6,7 +6,9 @@ public class GiftBag {
     public static boolean showGuide;
     public static boolean openShow;
     public int index;
-    public static GiftBag getInstance() { return null; }
+    private static GiftBag instance = new GiftBag();
+
+    public static GiftBag getInstance() { return instance; }
 
     public void setVisible(boolean v) {}
 

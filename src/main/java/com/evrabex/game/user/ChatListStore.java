@@ -1,6 +1,7 @@
 package com.evrabex.game.user;
 
 
+/** Keeps the chat lines while the chat room is closed. */
 public class ChatListStore {
     private static ChatListStore instance;
 

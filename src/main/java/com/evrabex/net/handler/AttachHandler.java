@@ -1,7 +1,9 @@
 package com.evrabex.net.handler;
 
 import com.evrabex.data.Message;
+import com.evrabex.data.item.BagItems;
 import com.evrabex.data.item.ItemValue;
+import com.evrabex.game.user.smithy.ItemSimple;
 import com.evrabex.game.user.ChatListStore;
 import com.evrabex.net.ConnPool;
 import com.evrabex.net.Packet;
@@ -9,13 +11,15 @@ import com.evrabex.net.Packet;
 /** Chat: sending lines, attaching items to them, and the chat lines the server pushes. */
 public class AttachHandler {
     public static final int SEND_PROP = 401, PROP_INFO = 402, SEND_MESSAGE = 403, CHAT_LINE = 404,
-            SAVE_SHORTCUT = 405;
+            SAVE_SHORTCUT = 405, BAG = 406, BUY = 407;
 
     public boolean sendPropEnable;
     public boolean propInfoEnable;
     public int propInfoOption;
     public int getIndex;
     public ItemValue itemValue;
+    public boolean buyEnable;
+    public String buyString;
 
     /** Attaches an item; the answer's getIndex is the key a chat line carries for it. */
     public void reqSendProp(byte equiped, int key) {
@@ -37,6 +41,11 @@ public class AttachHandler {
         ConnPool.send(new Packet(SAVE_SHORTCUT).encodeByte(index).encodeString(text));
     }
 
+    /** Buys one item of the shop at price type priceType; the answer is a text, the new bag comes as a BAG push. */
+    public void reqBuyItem(int itemId, int priceType) {
+        ConnPool.send(new Packet(BUY).encodeInt(itemId).encodeByte(priceType));
+    }
+
     public void handle(Packet p) {
         switch (p.getCmd()) {
         case SEND_PROP:
@@ -55,7 +64,15 @@ public class AttachHandler {
             int id = p.decodeInt();
             String name = p.decodeString();
             byte channel = p.decodeByte();
-            ChatListStore.getInstance().msg.add(new Message(id, name, p.decodeString(), channel));
+            ChatListStore.getInstance().msg.add(new Message(id, name, p.decodeString(), channel, p.decodeInt()));
+            break;
+        case BAG:
+            ItemSimple.getInstance().read(p);
+            BagItems.getInstance().read(p);
+            break;
+        case BUY:
+            buyString = p.decodeString();
+            buyEnable = true;
             break;
         }
     }
