@@ -24,9 +24,9 @@ public class ItemBase {
 
     public String getName() { return name; }
 
-    /** Name colour by quality: common white, fine green, rare blue, epic purple. */
+    /** Name colour by quality: common steel, fine green, rare blue, epic purple. */
     public static int getQualityColor(int quality) {
-        int[] colors = { 0xFFFFFF, 0x4CD964, 0x4FA3FF, 0xC26BFF };
+        int[] colors = { 0xB0C4DE, 0x4CD964, 0x4FA3FF, 0xC26BFF };
         return colors[Math.max(0, Math.min(quality, colors.length - 1))];
     }
 
