@@ -166,6 +166,14 @@ public class ChatTest {
         awaitLine("for brina");
         brina.await("5 Aldric: for brina");
         assertFalse(brina.lines.toString().contains("for corwin"));
+
+        // The square's role menu opens the room on private with the name.
+        d.back();
+        d.tick(8);
+        d.top().show(new ChatRoom("Brina"));
+        d.tick(12);
+        say("direct");
+        brina.await("5 Aldric: direct");
         brina.close();
     }
 
