@@ -159,6 +159,9 @@ public class Placeholders {
         "assets/citysquare/logojixiangwu 256 64 4/1 r #f57c00,#fb8c00,#ffa726,#ffcc80 -",
         "assets/user/skill/skill_new 256 64 4/1 r #3949ab,#5c6bc0,#7986cb,#9fa8da -",
         // welcome (add rows below)
+        "mm_bg 800 480 1/1 r #0d2a4a -",
+        "mm_cloud 160 50 1/1 o #60e0f0ff -",
+        "mm_btn_link 120 50 1/1 r #00838f Links",
 
         // city square screens (add rows below)
 

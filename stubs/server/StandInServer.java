@@ -150,6 +150,13 @@ public class StandInServer {
         this.version = version;
         for (String line : Files.readAllLines(Paths.get("stubs/server/players.txt"))) {
             String[] f = line.split(",", -1);
+            if (line.startsWith("@")) {
+                Account acc = newAccount(f[0].substring(1));
+                for (int i = 1; i < f.length; i++) {
+                    acc.roles.add(roleByName(f[i]));
+                }
+                continue;
+            }
             if (line.startsWith("#") || f.length < 8) {
                 continue;
             }
@@ -247,6 +254,14 @@ public class StandInServer {
         r.gender = gender;
         roles.put(r.id, r);
         return r;
+    }
+
+    private Account newAccount(String name) {
+        Account acc = new Account();
+        acc.userId = 100 + accounts.size();
+        acc.token = UUID.randomUUID().toString();
+        accounts.put(name, acc);
+        return acc;
     }
 
     private Role roleByName(String name) {
@@ -387,10 +402,7 @@ public class StandInServer {
             }
             Account acc = accounts.get(name);
             if (acc == null) {
-                acc = new Account();
-                acc.userId = 100 + accounts.size();
-                acc.token = UUID.randomUUID().toString();
-                accounts.put(name, acc);
+                acc = newAccount(name);
                 // An account named after a seeded player that no account holds plays that player.
                 Role seeded = roleByName(name);
                 if (seeded != null && accounts.values().stream().noneMatch(x -> x.roles.contains(seeded))) {
