@@ -15,14 +15,17 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.evrabex.MainController;
-import com.evrabex.common.Consts;
-import com.evrabex.game.GameController;
-import com.evrabex.net.ConnPool;
-import com.evrabex.net.handler.LoginHandler;
-import com.evrabex.net.handler.RoleHandler;
+import com.evrabex.welcome.CreateRoleView;
+import com.evrabex.welcome.Performance;
+import com.evrabex.welcome.PerformanceTip;
+import com.evrabex.welcome.RoleListView;
+import com.evrabex.welcome.ServerListView;
+import com.evrabex.welcome.WelcomeController;
+import com.evrabex.welcome.main.MainMenu;
 import com.evrabex.window.Activity;
 import com.evrabex.window.ActivityController;
 import com.evrabex.window.MessageManager;
+import com.evrabex.window.WaitingShow;
 import com.evrabex.window.control.MessageItem;
 
 import j2ab.android.appstar.J2ABMIDletActivity;
@@ -171,32 +174,44 @@ public class Driver {
 
     /**
      * Logs in with this account and enters the game: a seeded player's name plays that player (the city square),
-     * a new name gets a new role of that name (the tutorial).
-     * Interim: talks to the login handlers directly until the welcome screens can be tapped through.
+     * a new name gets a new role of that name (the tutorial). Taps through the welcome screens from wherever the
+     * app is at its start: the performance tip and choice on a first launch, the main menu, the server list (the
+     * recommended server), then the role list or the role creation.
      */
     public void enterGame(String account) {
-        LoginHandler login = ConnPool.getLoginHandler();
-        RoleHandler role = ConnPool.getRoleHandler();
-        ConnPool.getGameConn().close();
-        ConnPool.getGameConn().openDirect(Consts.DEFAULT_IP, false);
-        login.loginEnable = false;
-        login.reqLogin(account);
-        await(() -> login.loginEnable);
-        login.roleListEnable = false;
-        login.reqRoleList(login.userId, login.loginToken);
-        await(() -> login.roleListEnable);
-        if (login.roleListOption == 1) {
-            login.createRoleEnable = false;
-            login.reqCreateRole(account, (byte) 0);
-            await(() -> login.createRoleEnable);
+        BooleanSupplier inGame = () -> MainController.getInstance().getCurrent() != WelcomeController.getInstance();
+        if (top() instanceof PerformanceTip) {
+            tap(400, 330);
         }
-        role.roleLoginEnable = false;
-        role.reqRoleLogin(login.roleVoList.get(login.roleVoList.size() - 1).id);
-        await(() -> role.roleLoginEnable);
-        if (role.roleLoginOption == 2) {
-            await(() -> ConnPool.getRoomHandler().matchHandlerEnable);
+        if (top() instanceof Performance) {
+            tap(400, 400);
         }
-        MainController.getInstance().show(new GameController((byte) (role.roleLoginOption == 2 ? 1 : 0)));
+        await(() -> top() instanceof MainMenu);
+        tap(400, 232);
+        for (int i = J2ABMIDletActivity.layout.getChildCount() - 1; i >= 0; i--) {
+            View v = J2ABMIDletActivity.layout.getChildAt(i);
+            if (v instanceof EditText && v.getVisibility() == View.VISIBLE) {
+                ((EditText) v).setText("");
+            }
+        }
+        type(account);
+        // The buttons take taps once their entry animation is over.
+        await(() -> {
+            tap(400, 320);
+            return WaitingShow.isShowing();
+        });
+        await(() -> top() instanceof ServerListView);
+        tap(600, 144);
+        tap(600, 144);
+        await(() -> inGame.getAsBoolean() || top() instanceof CreateRoleView || top() instanceof RoleListView);
+        if (top() instanceof CreateRoleView) {
+            tap(400, 172);
+            type(account);
+            tap(400, 340);
+        } else if (top() instanceof RoleListView) {
+            tap(400, 134);
+        }
+        await(inGame);
         tick(2);
     }
 }

@@ -69,9 +69,11 @@ public class ServerList extends Control {
         int state = vo.state >= 0 && vo.state < STATE_COLORS.length ? vo.state : 1;
         int ty = y + (h - SimpleUtil.SMALL_FONT_HEIGHT) / 2;
         g.setFont(SimpleUtil.SMALL_FONT);
+        // The recommended button has its note on a first line and the state on a second.
         HighGraphics.drawString(g, !recommend ? vo.name : Strings.format(R.string.login_recommend, vo.name),
-                x + 12, ty, 0xffffff);
-        HighGraphics.fillRect(g, x + w - 84, y + (h - 12) / 2, 12, 12, STATE_COLORS[state]);
+                x + 12, recommend ? y + 4 : ty, 0xffffff);
+        ty = recommend ? y + h - SimpleUtil.SMALL_FONT_HEIGHT - 4 : ty;
+        HighGraphics.fillRect(g, x + w - 84, ty + (SimpleUtil.SMALL_FONT_HEIGHT - 12) / 2, 12, 12, STATE_COLORS[state]);
         HighGraphics.drawString(g, Strings.getStringArray(R.array.login_server_states)[state], x + w - 66, ty,
                 STATE_COLORS[state]);
     }
