@@ -63,7 +63,10 @@ public class MainMenu extends Activity implements IEventCallback, IAbsoluteLayou
         accountEdit.setBackGroundColor(0xffffffff);
         accountEdit.setTextColor(0xff000000);
         accountEdit.setHintStr(Strings.getString(R.string.login_account_hint), 0xff888888);
+        // A new connection: answers that landed for the screens before are not this menu's.
         ConnPool.getGameConn().openDirect(Consts.DEFAULT_IP, false);
+        loginHandler.loginEnable = false;
+        loginHandler.serverListEnable = false;
         menuAnimi.setCanStart();
     }
 
