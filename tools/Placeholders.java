@@ -163,6 +163,7 @@ public class Placeholders {
         // city square screens (add rows below)
 
         // community (add rows below)
+        "c_role_btn 115 88 1/2 r #2d5f8f,#e08a1e -",
 
         // chat (add rows below)
 

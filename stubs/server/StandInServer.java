@@ -525,7 +525,10 @@ public class StandInServer {
                 return "role details: no such role";
             }
             a.encodeByte(0).encodeInt(r.id).encodeString(r.name).encodeInt(r.level).encodeByte(r.gender)
-                    .encodeInt(r.vip).encodeString(r.guild).encodeBoolean(r.online());
+                    .encodeInt(r.vip).encodeString(r.guild).encodeBoolean(r.online()).encodeString(r.location).encodeByte(4);
+            for (int i = 0; i < 4; i++) {
+                a.encodeInt(0);
+            }
             return "role details of " + r.name;
         }
         case RoleHandler.RELATION: {
@@ -535,12 +538,26 @@ public class StandInServer {
             return "relation to " + id + ": " + rel;
         }
         case RoleHandler.MAKE_FRIENDS: {
-            int id = p.decodeInt();
-            if (roles.containsKey(id) && id != self.id) {
-                self.friends.add(id);
-                self.black.remove(id);
+            Role r = roles.get(p.decodeInt());
+            if (r == null || r == self) {
+                a.encodeString("That role cannot be your friend.");
+                return "make friends: refused";
             }
-            return "make friends with " + id;
+            self.friends.add(r.id);
+            self.black.remove(r.id);
+            a.encodeString(r.name + " is your friend now.");
+            return "make friends with " + r.name;
+        }
+        case RoleHandler.REMOVE_FRIEND:
+        case RoleHandler.REMOVE_BLACK: {
+            Role r = roles.get(p.decodeInt());
+            boolean friend = p.getCmd() == RoleHandler.REMOVE_FRIEND;
+            if (r == null || !(friend ? self.friends : self.black).remove(r.id)) {
+                a.encodeString(friend ? "That role is not your friend." : "That role is not on your blacklist.");
+                return (friend ? "remove friend" : "unblock") + ": refused";
+            }
+            a.encodeString(r.name + (friend ? " is no longer your friend." : " is off your blacklist now."));
+            return (friend ? "remove friend " : "unblock ") + r.name;
         }
         case RoleHandler.ADD_TO_BLACK: {
             Role r = roles.get(p.decodeInt());

@@ -1,5 +1,6 @@
 package com.evrabex.data.citysuqare;
 
+import com.evrabex.data.role.RoleEquip;
 import com.evrabex.net.Packet;
 
 /** A role's details, as the detail answer gives them. */
@@ -12,6 +13,8 @@ public class RDetData {
     public int vipLevel;
     public String guildName;
     public boolean online;
+    public String location;
+    public RoleEquip equip = new RoleEquip();
 
     public RDetData(Packet p) {
         id = p.decodeInt();
@@ -21,5 +24,10 @@ public class RDetData {
         vipLevel = p.decodeInt();
         guildName = p.decodeString();
         online = p.decodeBoolean();
+        location = p.decodeString();
+        equip.keys = new int[p.decodeByte()];
+        for (int i = 0; i < equip.keys.length; i++) {
+            equip.keys[i] = p.decodeInt();
+        }
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class RoleHandler {
     public static final int ROLE_LOGIN = 201, ALL_ROLE = 202, FRIENDS = 203, BLACK = 204, SOCIATY = 205,
             NEARBY = 206, SEARCH = 207, DETAIL = 208, RELATION = 209, MAKE_FRIENDS = 210, ADD_TO_BLACK = 211,
-            TOP_LIST = 212, TOP_STATE = 213;
+            TOP_LIST = 212, TOP_STATE = 213, REMOVE_FRIEND = 214, REMOVE_BLACK = 215;
 
     public boolean addToBlackEnable;
     public String addToBlackString;
@@ -22,6 +22,11 @@ public class RoleHandler {
     public RDetData rDetData;
     public boolean relationEnable;
     public boolean makeFriendsEnable;
+    public String makeFriendsString;
+    public boolean removeFriendEnable;
+    public String removeFriendString;
+    public boolean removeBlackEnable;
+    public String removeBlackString;
     public boolean roleLoginEnable;
     public int roleLoginOption;
     public String roleLoginError;
@@ -60,6 +65,14 @@ public class RoleHandler {
 
     public void reqAddToBlack(int roleId) {
         ConnPool.send(new Packet(ADD_TO_BLACK).encodeInt(roleId));
+    }
+
+    public void reqRemoveFriend(int roleId) {
+        ConnPool.send(new Packet(REMOVE_FRIEND).encodeInt(roleId));
+    }
+
+    public void reqRemoveBlack(int roleId) {
+        ConnPool.send(new Packet(REMOVE_BLACK).encodeInt(roleId));
     }
 
     public void reqRoleLogin(int roleId) {
@@ -159,7 +172,16 @@ public class RoleHandler {
             relationEnable = true;
             break;
         case MAKE_FRIENDS:
+            makeFriendsString = p.decodeString();
             makeFriendsEnable = true;
+            break;
+        case REMOVE_FRIEND:
+            removeFriendString = p.decodeString();
+            removeFriendEnable = true;
+            break;
+        case REMOVE_BLACK:
+            removeBlackString = p.decodeString();
+            removeBlackEnable = true;
             break;
         case ADD_TO_BLACK:
             addToBlackString = p.decodeString();
