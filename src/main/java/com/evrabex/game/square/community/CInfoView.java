@@ -293,6 +293,7 @@ public class CInfoView extends Activity implements IEventCallback, IAbsoluteLayo
                 if (currentState != stateList.get(result.value).byteValue()) {
                     if (stateList.get(result.value).byteValue() == CInfoView.STATE_NEARBY && !HeroData.getInstance().lbsOpen) {
                         MessageManager.getInstance().addMessageItem(new MessageItem(Strings.getString(R.string.square_tip11)));
+                        tabChange.setSelectedID(stateList.indexOf(currentState));
                     } else {
                         currentState = stateList.get(result.value).byteValue();
                         ccListShow.destroy();
