@@ -2,12 +2,20 @@ package com.evrabex.game.square.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
 import com.evrabex.data.citysuqare.PeopleVo;
+import com.evrabex.data.newhand.FristGuide;
+import com.evrabex.data.skill.SkillArray;
+import com.evrabex.data.task.TaskList;
+import com.evrabex.game.newhand.NewhandGuide;
+import com.evrabex.game.square.gametips.Tips;
+import com.evrabex.game.square.subview.base.SLimitLevel;
 import com.evrabex.data.role.HeroData;
 import com.evrabex.net.ConnPool;
 import com.evrabex.net.handler.RoleHandler;
 import com.evrabex.resource.Strings;
+import com.evrabex.window.MessageManager;
 import com.evrabex.window.TipActivity;
 import com.evrabex.window.WaitingShow;
 import com.umpay.demo.R;
@@ -19,6 +27,7 @@ import harness.StandIn;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -31,6 +40,10 @@ public class CommunityTest {
 
     /** Enters the square as Aldric and opens the social screen as the menu bar does. */
     private void open() {
+        // CInfoView holds a menu bar, whose singletons come with the square and tutorial work.
+        assumeTrue(SLimitLevel.getInstance() != null && TaskList.getInstance() != null && Tips.getInstance() != null
+                && SkillArray.getInstance() != null && FristGuide.getInstance() != null
+                && NewhandGuide.getInstance() != null);
         StandIn.start();
         d = new Driver();
         d.tick(2);
@@ -41,7 +54,10 @@ public class CommunityTest {
 
     private void settle() {
         d.tick(3);
-        d.await(() -> !WaitingShow.isShowing());
+        for (int i = 0; i < 200 && WaitingShow.isShowing(); i++) {
+            d.tick(1);
+        }
+        assertTrue(!WaitingShow.isShowing());
         d.tick(2);
     }
 
@@ -53,12 +69,25 @@ public class CommunityTest {
         return names;
     }
 
+    /** Messages show one after another for 2 s each: waits up to 200 frames for this one. */
     private void expectMessage(String text) {
-        d.await(() -> {
+        for (int i = 0; i < 200 && !messages.contains(text); i++) {
+            d.tick(1);
             messages.addAll(d.newMessages());
-            return messages.contains(text);
-        });
+        }
+        assertTrue(text + " not in " + messages, messages.contains(text));
         messages.clear();
+    }
+
+    /** The message singleton outlives a test, whose clock starts again: let the last message end. */
+    @After
+    public void endMessages() {
+        if (d == null) {
+            return;
+        }
+        for (int i = 0; i < 200 && !MessageManager.getInstance().isOver(); i++) {
+            d.tick(1);
+        }
     }
 
     @Test
