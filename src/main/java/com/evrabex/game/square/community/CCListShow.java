@@ -438,6 +438,7 @@ public class CCListShow extends Control implements IListDrawLine,IEventCallback,
 						}
 					} else {
 						stateSearch=false;
+						rectList.setListDownloadMore(this);
 						reqInit();
 						reqList(cState);
 					}

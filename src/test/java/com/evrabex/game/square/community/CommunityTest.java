@@ -160,6 +160,9 @@ public class CommunityTest {
         d.tap(333, 393);
         settle();
         assertEquals(5, rows().size());
+        d.drag(218, 300, 218, 100);
+        settle();
+        assertEquals(9, rows().size());
     }
 
     @Test
