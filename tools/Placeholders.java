@@ -173,6 +173,7 @@ public class Placeholders {
         "bar_line 8 3 1/1 r #9fb8d0 -",
 
         // community (add rows below)
+        "c_role_btn 115 88 1/2 r #2d5f8f,#e08a1e -",
 
         // chat (add rows below)
 
