@@ -54,7 +54,7 @@ public class StandInServer {
             new Item(13, 3, 2, "Horn", 20, 6), new Item(14, 4, 3, "Moon Ring", 400, 3)};
     /** Feature id and the level it opens at: shop, bag, recharge, arena, black temple, mail, skill, smithy,
      *  high ladder, social, castle, hero hall, wedding. */
-    static final int[][] LIMITS = {{1, 3}, {2, 1}, {6, 1}, {8, 20}, {10, 5}, {11, 2}, {12, 8}, {13, 12}, {15, 25},
+    static final int[][] LIMITS = {{1, 3}, {2, 1}, {6, 1}, {8, 20}, {10, 2}, {11, 2}, {12, 8}, {13, 12}, {15, 25},
             {16, 4}, {17, 15}, {19, 30}, {27, 35}};
     static final int[] GIFT_LEVELS = {5, 10, 15, 20};
     // Land 0's duplicates; a pass opens at difficulties 1 to its maxDif, its goods index ITEMS.

@@ -67,7 +67,7 @@ public class ActivityController {
 
     public void back() {
         Activity a = getCurrent();
-        if (a != null) {
+        if (a != null && !WaitingShow.isShowing()) {
             a.back();
         }
     }

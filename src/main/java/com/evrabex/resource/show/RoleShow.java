@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
  * A role's figure: a body in the gender's colour with one band per equipment key, framed when its
  * weapon or its divine pieces are strengthened. (x, y) is the top centre of the 60x150 body.
  */
-public abstract class RoleShow {
+public class RoleShow {
 
     private byte gender;
     private RoleEquip equip;
@@ -32,7 +32,8 @@ public abstract class RoleShow {
         this.divineLv = divineLv;
     }
 
-    public abstract void draw(Graphics g, int x, int y);
+    public void draw(Graphics g, int x, int y) {
+    }
 
     public void draw(Graphics g, int x, int y, int level) {
         HighGraphics.fillRect(g, x - 30, y, 60, 150, gender == 0 ? 0x3F6FB0 : 0xC0507A);
@@ -53,7 +54,8 @@ public abstract class RoleShow {
         drawProperty(g, x, y);
     }
 
-    public abstract void drawProperty(Graphics g, int x, int y);
+    public void drawProperty(Graphics g, int x, int y) {
+    }
 
     public void destroy() {
     }

@@ -55,7 +55,7 @@ public class PayTest {
         J2ABMIDletActivity.channel = new ChannelPTGame(channel);
         ConnPool.getPayHandler().payDatasMessage.clear();
         SERVER_LOG.reset();
-        FactoryChannel.showPay(d.top());
+        d.tap(756, 445);
         assertTrue(WaitingShow.isShowing());
         d.await(() -> !WaitingShow.isShowing());
         d.tick(6);

@@ -31,7 +31,8 @@ public class DuplicateTest {
         d.enterGame(name);
         d.await(() -> MessageManager.getInstance().isOver());
         d.newMessages();
-        dc.enter(d.top());
+        // the square's black temple
+        d.tap(642, 380);
         d.await(() -> d.chain().size() == 2);
     }
 

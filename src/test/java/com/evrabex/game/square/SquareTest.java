@@ -142,11 +142,11 @@ public class SquareTest {
         d.tap(580, 445);
         assertEquals(chain("CitySquareView", "CInfoView"), d.chain());
         d.back();
+        d.tick(3);
         d.tap(404, 445);
-        // recharge hands the square to FactoryChannel.showPay (the pay issue shows PayMainView)
+        assertEquals(chain("CitySquareView", "TaskView"), d.chain());
         d.tap(756, 445);
-        assertEquals("CitySquareView", d.chain().get(0));
-        assertFalse(d.chain().contains("TaskView"));
+        assertEquals(chain("CitySquareView", "PayMainView"), d.chain());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.evrabex.game.user.store.StoreView;
 import com.evrabex.net.ConnPool;
 import com.evrabex.net.handler.RoleHandler;
 import com.evrabex.resource.ImagesUtil;
+import com.evrabex.resource.TopMessage;
 import com.evrabex.resource.Strings;
 import com.evrabex.tool.HighGraphics;
 import com.evrabex.window.Activity;
@@ -48,6 +49,7 @@ public class CitySquareView extends Activity implements IEventCallback {
     private boolean chatPressed;
     private boolean controlHit;
     private RoleHandler roleHandler;
+    private boolean waitRoles;
 
     @Override
     public void init() {
@@ -63,12 +65,14 @@ public class CitySquareView extends Activity implements IEventCallback {
         roleHandler = ConnPool.getRoleHandler();
         roleHandler.allRoleEnable = false;
         roleHandler.reqAllRoleList(1, (byte) 0);
+        waitRoles = true;
     }
 
     @Override
     public void doing() {
-        if (roleHandler.allRoleEnable) {
+        if (waitRoles && roleHandler.allRoleEnable) {
             roleHandler.allRoleEnable = false;
+            waitRoles = false;
             if (roleHandler.allRoleOption == 0) {
                 List<PeopleVo> page = roleHandler.peopleVoList.subList(roleHandler.peopleVoList.size() - roleHandler.count,
                         roleHandler.peopleVoList.size());
@@ -91,6 +95,7 @@ public class CitySquareView extends Activity implements IEventCallback {
         NewhandGuide.getInstance().draw(g);
         GiftBag.getInstance().draw(g);
         topShow.draw(g);
+        TopMessage.getInstance().draw(g);
         menuShow.draw(g);
         ImagesUtil.drawChatBtn(g);
     }

@@ -2,15 +2,8 @@ package com.evrabex.game.square.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import com.evrabex.data.citysuqare.PeopleVo;
-import com.evrabex.data.newhand.FristGuide;
-import com.evrabex.data.skill.SkillArray;
-import com.evrabex.data.task.TaskList;
-import com.evrabex.game.newhand.NewhandGuide;
-import com.evrabex.game.square.gametips.Tips;
-import com.evrabex.game.square.subview.base.SLimitLevel;
 import com.evrabex.data.role.HeroData;
 import com.evrabex.net.ConnPool;
 import com.evrabex.net.handler.RoleHandler;
@@ -38,17 +31,14 @@ public class CommunityTest {
     private RoleHandler role = ConnPool.getRoleHandler();
     private List<String> messages = new ArrayList<String>();
 
-    /** Enters the square as Aldric and opens the social screen as the menu bar does. */
+    /** Enters the square as Aldric and opens the social screen from the menu bar. */
     private void open() {
-        // CInfoView holds a menu bar, whose singletons come with the square and tutorial work.
-        assumeTrue(SLimitLevel.getInstance() != null && TaskList.getInstance() != null && Tips.getInstance() != null
-                && SkillArray.getInstance() != null && FristGuide.getInstance() != null
-                && NewhandGuide.getInstance() != null);
         StandIn.start();
         d = new Driver();
         d.tick(2);
         d.enterGame("Aldric");
-        d.top().show(new CInfoView((byte) 1));
+        d.tap(580, 445);
+        assertTrue(d.top() instanceof CInfoView);
         settle();
     }
 

@@ -38,15 +38,16 @@ public class ChatTest {
     private Driver d;
     private List<Message> lines = ChatListStore.getInstance().msg.messages;
 
-    private ChatRoom enter(String player, ChatRoom room) {
+    /** Enters the square as player and opens the chat room with the square's chat button. */
+    private ChatRoom enter(String player) {
         StandIn.start();
         d = new Driver();
         d.tick(2);
         d.enterGame(player);
         lines.clear();
-        d.top().show(room);
+        d.tap(50, 30);
         d.tick(12);
-        return room;
+        return (ChatRoom) d.top();
     }
 
     private void say(String text) {
@@ -72,7 +73,7 @@ public class ChatTest {
 
     @Test
     public void openSendShortcutExpressionAndClose() {
-        enter("Aldric", new ChatRoom());
+        enter("Aldric");
         assertEquals(Arrays.asList("CitySquareView", "ChatRoom"), d.chain());
         assertFalse(TopMessage.getInstance().messageShow);
         say("hi <b>there");
@@ -110,7 +111,7 @@ public class ChatTest {
 
     @Test
     public void guildNeedsAGuildHornNeedsAHorn() {
-        enter("Dalia", new ChatRoom());
+        enter("Dalia");
         d.tap(52, ROW);
         d.tap(60, 260);
         awaitMessage("You have not joined a guild yet.");
@@ -144,7 +145,7 @@ public class ChatTest {
     @Test
     public void privateReachesOnlyItsTargetAndIsRemembered() throws Exception {
         Peer brina = new Peer("Brina");
-        enter("Aldric", new ChatRoom());
+        enter("Aldric");
         d.tap(52, ROW);
         d.tap(60, 220);
         d.tick(2);
@@ -179,7 +180,7 @@ public class ChatTest {
 
     @Test
     public void attachedItemTravelsWithTheLineAndShowsItsInfo() {
-        enter("Aldric", new ChatRoom());
+        enter("Aldric");
         d.tap(525, ROW);
         d.tap(400, 98);
         d.tap(525, ROW);
@@ -203,7 +204,7 @@ public class ChatTest {
     @Test
     public void anotherPlayersLineOpensTheRelationBox() throws Exception {
         Peer brina = new Peer("Brina");
-        ChatRoom room = enter("Aldric", new ChatRoom());
+        ChatRoom room = enter("Aldric");
         List<EventResult> invites = new ArrayList<EventResult>();
         room.setIEventCallback((r, s) -> invites.add(r));
         CMsgHandle.showInvite = true;
