@@ -171,6 +171,14 @@ public class Placeholders {
         // duplicate (add rows below)
 
         // battle (add rows below)
+        "battle_hero 40 70 1/1 r #1e88e5 Hero",
+        "battle_assistant 40 70 1/1 r #43a047 Aide",
+        "battle_monster 60 60 1/1 o #e53935 Monster",
+        "battle_weapon 40 14 1/1 r #8d6e63 -",
+        "battle_head 30 16 1/1 r #fdd835 Hat",
+        "battle_ui 500 90 5/1 r #3949ab,#3949ab,#00897b,#c62828,#f9a825 Left|Right|Angle|Attack|Weapon",
+        "assets/battle/guide 460 80 40,40,40,40,300/2 r #ffd200*3,#fff59d,#2e7d32,#b39500*3,#fbc02d,#1b5e20 <|^|v|o|Target reached",
+        "assets/battle/pickup 240 60 4/1 o #fff59d,#ffee58,#fdd835,#f9a825 -",
 
     };
 

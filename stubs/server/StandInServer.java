@@ -462,7 +462,10 @@ public class StandInServer {
         }
         c.send(top);
         if (!r.guideDone) {
-            c.send(new Packet(RoomHandler.MATCH).encodeByte(0).encodeByte(1 + r.id % 2).encodeByte(1).encodeInt(r.id));
+            // The setting standin.guideMap (1 or 2) picks the tutorial map; without it the role id does.
+            int map = Integer.getInteger("standin.guideMap", 0);
+            c.send(new Packet(RoomHandler.MATCH).encodeByte(0).encodeByte(map == 1 || map == 2 ? map : 1 + r.id % 2)
+                    .encodeByte(1).encodeInt(r.id));
         }
         if (r.newMail) {
             c.send(new Packet(MailHandler.NEW_MAIL).encodeByte(1));

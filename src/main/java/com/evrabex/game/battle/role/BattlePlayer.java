@@ -4,4 +4,8 @@ package com.evrabex.game.battle.role;
 public class BattlePlayer {
 
     public int hpMax;
+
+    public BattlePlayer(int hpMax) {
+        this.hpMax = hpMax;
+    }
 }

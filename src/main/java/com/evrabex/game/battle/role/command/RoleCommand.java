@@ -1,8 +1,19 @@
 package com.evrabex.game.battle.role.command;
 
+import com.evrabex.game.battle.role.BattleRole;
 
+/** What a role does, one frame at a time; another command may replace it once it can break. */
 public class RoleCommand {
 
-    public boolean canBreak() { return false; }
+    protected BattleRole role;
+
+    public RoleCommand(BattleRole role) {
+        this.role = role;
+    }
+
+    public void doing() {
+    }
+
+    public boolean canBreak() { return true; }
 
 }

@@ -5,6 +5,7 @@ import com.evrabex.game.battle.role.BattleRole;
 public class StandCommand extends RoleCommand {
 
     public StandCommand(BattleRole role) {
+        super(role);
     }
 
 }
