@@ -72,8 +72,11 @@ public class SelfAction extends Monitor {
         } else if (target.getHp() > 0) {
             option = GuideMonitor.OPTION_DAMAGED;
         } else if (guide.mapIndex == 1) {
-            option = target.getMapID() == GuideMonitor.MONSTER1_ID ? GuideMonitor.OPTION_FIRST_MONSTER
-                    : GuideMonitor.OPTION_SECOND_MONSTER;
+            option = GuideMonitor.OPTION_SECOND_MONSTER;
+            if (target.getMapID() == GuideMonitor.MONSTER1_ID) {
+                guide.doneFirstMonster = true;
+                option = GuideMonitor.OPTION_FIRST_MONSTER;
+            }
         } else {
             option = guide.doneFirstMonster ? GuideMonitor.OPTION_SECOND_MONSTER : GuideMonitor.OPTION_REBORN;
         }
