@@ -60,8 +60,8 @@ public class TutorialMap1Test extends TutorialPlay {
         fire(20);
         await(() -> m2.isVisible() && !m1.isVisible());
         assertArrayEquals(new int[] { 600, 600 }, guide.killDamages);
-        assertEquals(Strings.getString(R.string.battle_guide38), Tasks.getInstance().task);
         awaitSaid(assistant, R.string.battle_guide37);
+        assertEquals(Strings.getString(R.string.battle_guide38), Tasks.getInstance().task);
         await(() -> guide.apAttack != null);
         AnimiPlayer light = guide.apGuang;
         fire(10);

@@ -45,9 +45,10 @@ public abstract class TutorialPlay {
 
     /** Waits up to 15 s. */
     protected void await(BooleanSupplier done) {
-        for (int i = 0; i < 3 && !done.getAsBoolean(); i++) {
+        for (int i = 0;; i++) {
             try {
                 d.await(done);
+                return;
             } catch (AssertionError e) {
                 if (i == 2) {
                     throw e;
