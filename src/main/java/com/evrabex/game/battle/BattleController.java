@@ -135,6 +135,7 @@ public class BattleController extends Activity {
             }
             ui.draw(g, panelPaint, tick);
         }
+        roles.drawDialogs(g, camX);
         if (guide.tipEnable) {
             guide.tipArrow.draw(g, guide.tipArrowX, guide.tipArrowY);
         }

@@ -3,6 +3,7 @@ package com.evrabex.game.battle;
 import android.graphics.Paint;
 import com.evrabex.game.battle.guide.Guide;
 import com.evrabex.game.battle.role.HeroRole;
+import com.evrabex.game.battle.skill.EquipedSkills;
 import com.evrabex.resource.ImagesUtil;
 import com.evrabex.resource.UIUtil;
 import com.evrabex.tool.HighGraphics;
@@ -50,6 +51,9 @@ public class BattleUI {
         if (guide.canShowWeapon && (!guide.canWeaponSplash || blink)) {
             weapon.draw(g, paint);
             HighGraphics.fillRect(g, weapon.x, weapon.y + 84, 100 * hero.getAnger() / hero.getAngerMax(), 6, 0xff6f00);
+            if (EquipedSkills.getInstance().selected == EquipedSkills.ANGER) {
+                UIUtil.drawShadowFrame(g, weapon.x, weapon.y, 100, 84, 0xffffff, 110);
+            }
         }
         HighGraphics.fillRect(g, POWER_X, POWER_Y, POWER_MAX * 4, 12, 0x202020);
         HighGraphics.fillRect(g, POWER_X, POWER_Y, power * 4, 12, 0xffd200);

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
 /** A role on the battle map; x is where its feet stand, direct 0 faces left and 1 right. */
 public class BattleRole {
 
-    public static final int GROUND_Y = 400;
+    public static final int GROUND_Y = 370;
 
     private int id;
     private int mapID;
@@ -104,8 +104,12 @@ public class BattleRole {
         int top = GROUND_Y - (int) (roleAnimi.getHeight() * scale) - 14;
         HighGraphics.fillRect(g, sx - 30, top, 60, 6, 0x400000);
         HighGraphics.fillRect(g, sx - 30, top, 60 * hp / player.hpMax, 6, 0xe53935);
-        if (dialog != null) {
-            dialog.draw(g, sx, top - 4);
+    }
+
+    /** Drawn over the action panel. */
+    public void drawDialog(Graphics g, int camX) {
+        if (visible && dialog != null) {
+            dialog.draw(g, x - camX, GROUND_Y - (int) (roleAnimi.getHeight() * scale) - 18);
         }
     }
 }

@@ -96,6 +96,12 @@ public class BattleRoles {
         }
     }
 
+    public void drawDialogs(Graphics g, int camX) {
+        for (BattleRole r : roles) {
+            r.drawDialog(g, camX);
+        }
+    }
+
     public void recycle() {
         ((HeroAnimi) roles.get(0).getRoleAnimi()).recycle();
         for (Image img : imgs) {
