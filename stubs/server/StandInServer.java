@@ -185,8 +185,9 @@ public class StandInServer {
             r.km = Integer.parseInt(f[6]);
             r.seededOnline = f[7].equals("1");
             r.guideDone = true;
-            // Low-level players are still on the guided tasks, which start at the skill task (5).
-            r.guideTask = r.level < 5 ? 5 : -1;
+            // Low-level players are still on the guided tasks, which start at the skill task (5); from level 3
+            // they are at the duplicate task (6), at its step 4: confirming the duplicate selection.
+            r.guideTask = r.level < 3 ? 5 : r.level < 5 ? 6 : -1;
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
@@ -521,7 +522,7 @@ public class StandInServer {
         for (int l : GIFT_LEVELS) {
             a.encodeInt(l);
         }
-        a.encodeInt(r.gifts).encodeByte(r.guideTask).encodeByte(0).encodeBoolean(false)
+        a.encodeInt(r.gifts).encodeByte(r.guideTask).encodeByte(r.guideTask == 6 ? 4 : 0).encodeBoolean(false)
                 .encodeByte(r.guideTask == 5 ? 1 : -1).encodeBoolean(true).encodeBoolean(r.level % 2 == 0)
                 .encodeBoolean(r.level >= 8);
     }

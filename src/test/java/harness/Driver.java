@@ -134,7 +134,8 @@ public class Driver {
         List<String> names = new ArrayList<String>();
         ActivityController controller = MainController.getInstance().getCurrent();
         for (Activity a = controller == null ? null : controller.getCurrent(); a != null; a = a.getParent()) {
-            names.add(0, a.getClass().getSimpleName());
+            Class<?> c = a.getClass().isAnonymousClass() ? a.getClass().getSuperclass() : a.getClass();
+            names.add(0, c.getSimpleName());
         }
         return names;
     }

@@ -8,6 +8,7 @@ import com.evrabex.data.duplicate.data.DuplicateData;
 import com.evrabex.data.duplicate.data.PassData;
 import com.evrabex.game.duplicate.popbox.DuplicatePassGoods;
 import com.evrabex.game.duplicate.popbox.DuplicateSelect;
+import com.evrabex.game.newhand.NewhandGuide;
 import com.evrabex.net.ConnPool;
 import com.evrabex.net.handler.RoomHandler;
 import com.evrabex.window.Activity;
@@ -16,6 +17,8 @@ import com.evrabex.window.TipActivity;
 import com.evrabex.window.WaitingShow;
 import com.evrabex.window.control.MessageItem;
 import com.evrabex.window.control.popbox.MessageBox;
+
+import javax.microedition.lcdui.Graphics;
 
 /** The duplicate room the player is in: its duplicate, pass and difficulty, as the server keeps them. */
 public class DuplicateController implements Runnable {
@@ -82,7 +85,21 @@ public class DuplicateController implements Runnable {
                 }
             }
             dif = rh.roomDif;
-            current.show(new TipActivity(new DuplicateSelect(currentDup, currentPass, dif), null));
+            // The guided task's hint stays over the selection, and a tap on it reaches the selection.
+            current.show(new TipActivity(new DuplicateSelect(currentDup, currentPass, dif), null) {
+                @Override
+                public void paint(Graphics g) {
+                    super.paint(g);
+                    NewhandGuide.getInstance().draw(g);
+                }
+
+                @Override
+                public void pointerReleased(int x, int y) {
+                    if (!NewhandGuide.getInstance().pointerReleased(x, y)) {
+                        super.pointerReleased(x, y);
+                    }
+                }
+            });
         } else if (rh.changeDupEnable) {
             rh.changeDupEnable = false;
             WaitingShow.cancel();

@@ -1,5 +1,6 @@
 package com.evrabex.welcome.main;
 
+import com.evrabex.MainController;
 import com.evrabex.common.Consts;
 import com.evrabex.common.EventResult;
 import com.evrabex.common.IEventCallback;
@@ -183,4 +184,9 @@ public class MainMenu extends Activity implements IEventCallback, IAbsoluteLayou
         mmBgAnimi.destroy();
     }
 
+    /** The root of the login stage: back closes the app. */
+    @Override
+    public void back() {
+        MainController.beRun = false;
+    }
 }

@@ -2,6 +2,7 @@ package com.evrabex.game.duplicate;
 
 import static org.junit.Assert.assertEquals;
 
+import com.evrabex.game.newhand.NewhandGuide;
 import com.evrabex.window.MessageManager;
 
 import harness.Driver;
@@ -128,5 +129,16 @@ public class DuplicateTest {
         d.tap(325, 330);
         d.await(() -> dc.currentDup.id == 2);
         assertEquals("2/202/1", room());
+    }
+
+    @Test
+    public void guideTaskSixStepFourConfirmsBySelf() {
+        // Hilde (level 4) is at the guided duplicate task, step 4: a tap on the guide's hint confirms.
+        enter("Hilde");
+        messages();
+        d.tap(400, 132);
+        d.await(() -> dc.currentPass != null);
+        assertEquals("1/103/1", room());
+        assertEquals(5, NewhandGuide.getInstance().getGuideStep());
     }
 }

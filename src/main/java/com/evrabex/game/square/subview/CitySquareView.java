@@ -176,6 +176,11 @@ public class CitySquareView extends Activity implements IEventCallback {
         buildingLayer.resume();
     }
 
+    /** The square is the root of the game: back leaves it in place. */
+    @Override
+    public void back() {
+    }
+
     @Override
     public void destroy() {
         super.destroy();
