@@ -116,7 +116,11 @@ public class SquareTest {
         d.tap(569, 303);
         d.await(() -> d.chain().size() == 2);
         assertEquals(chain("CitySquareView", "TipActivity"), d.chain());
-        // private chat (569, 335) opens ChatRoom(name), which the chat issue completes
+        d.await(() -> !WaitingShow.isShowing());
+        d.back();
+        d.tap(494, 350);
+        d.tap(569, 335);
+        assertEquals(chain("CitySquareView", "ChatRoom"), d.chain());
     }
 
     @Test
