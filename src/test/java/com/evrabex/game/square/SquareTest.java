@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.evrabex.data.role.HeroData;
 import com.evrabex.game.newhand.NewhandGuide;
-import com.evrabex.game.square.subview.CitySquareView;
 import com.evrabex.game.square.subview.base.SLimitLevel;
 import com.evrabex.game.user.show.MenuShow;
 import com.evrabex.game.user.show.TopShowControl;
@@ -97,7 +96,8 @@ public class SquareTest {
     @Test
     public void roleMenuChoices() {
         Driver d = enter("Aldric");
-        d.await(() -> ((CitySquareView) d.top()).buildingLayer.getRoles().size() == 4);
+        d.await(() -> ConnPool.getRoleHandler().peopleVoList.size() > 0);
+        d.tick(2);
         // Brina (id 2) stands at map (494, 388); her menu opens right of her
         d.tap(494, 350);
         d.tap(569, 367);

@@ -40,7 +40,7 @@ public class CitySquareView extends Activity implements IEventCallback {
     private static final int MAP_W = 1440;
     /** The map offset kept by recordMapX(), so a new square opens where the last one was. */
     private static int recordX;
-    public BuildingLayer buildingLayer;
+    private BuildingLayer buildingLayer;
     private MenuShow menuShow;
     private TopShow topShow;
     private Image map;
