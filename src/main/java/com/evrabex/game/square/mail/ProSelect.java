@@ -79,7 +79,7 @@ public class ProSelect extends PopBox implements IEventCallback, IListDrawLine {
     @Override
     public void pointerReleased(int x, int y) {
         if (!pressedIn && !Rectangle.isIn(x, y, rectX, rectY, rectW, rectH)) {
-            send(new EventResult(1));
+            closeAndSend(new EventResult(1));
         } else {
             list.pointerReleased(x, y);
         }
@@ -88,14 +88,7 @@ public class ProSelect extends PopBox implements IEventCallback, IListDrawLine {
     @Override
     public void eventCallback(EventResult result, Object sender) {
         selectItem = items.getByIndex(list.getSelectedIndex());
-        send(new EventResult(0));
-    }
-
-    private void send(EventResult result) {
-        closeBox();
-        if (eventCallback != null) {
-            eventCallback.eventCallback(result, this);
-        }
+        closeAndSend(new EventResult(0));
     }
 
 }

@@ -80,7 +80,7 @@ public class CMsgHandle extends PopBox implements IEventCallback, IAbsoluteLayou
     @Override
     public void pointerReleased(int x, int y) {
         if (!pressedIn && !Rectangle.isIn(x, y, rectX, rectY, rectW, rectH)) {
-            send(new EventResult(1));
+            closeAndSend(new EventResult(1));
         } else {
             layout.pointerReleased(x, y);
         }
@@ -94,19 +94,12 @@ public class CMsgHandle extends PopBox implements IEventCallback, IAbsoluteLayou
         } else if (value == 4) {
             ConnPool.getRoleHandler().reqAddToBlack(msg.getSenderId());
         } else {
-            send(new EventResult(0, value));
+            closeAndSend(new EventResult(0, value));
             if (value != 5) {
                 return;
             }
         }
-        send(new EventResult(1));
-    }
-
-    private void send(EventResult result) {
-        closeBox();
-        if (eventCallback != null) {
-            eventCallback.eventCallback(result, this);
-        }
+        closeAndSend(new EventResult(1));
     }
 
 }

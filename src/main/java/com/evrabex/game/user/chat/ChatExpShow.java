@@ -53,7 +53,7 @@ public class ChatExpShow extends PopBox implements IEventCallback, IAbsoluteLayo
     @Override
     public void pointerReleased(int x, int y) {
         if (!pressedIn && !Rectangle.isIn(x, y, rectX, rectY, rectW, rectH)) {
-            send(new EventResult(1));
+            closeAndSend(new EventResult(1));
         } else {
             layout.pointerReleased(x, y);
         }
@@ -61,14 +61,7 @@ public class ChatExpShow extends PopBox implements IEventCallback, IAbsoluteLayo
 
     @Override
     public void eventCallback(EventResult result, Object sender) {
-        send(new EventResult(0, result.value));
-    }
-
-    private void send(EventResult result) {
-        closeBox();
-        if (eventCallback != null) {
-            eventCallback.eventCallback(result, this);
-        }
+        closeAndSend(new EventResult(0, result.value));
     }
 
 }

@@ -56,10 +56,7 @@ public class ItemInfoBox extends PopBox {
     @Override
     public void pointerReleased(int x, int y) {
         if (!onlySelfPress || Rectangle.isIn(x, y, rectX, rectY, rectW, rectH)) {
-            closeBox();
-            if (eventCallback != null) {
-                eventCallback.eventCallback(new EventResult(1), this);
-            }
+            closeAndSend(new EventResult(1));
         }
     }
 

@@ -138,10 +138,7 @@ public class MessageBox extends PopBox {
         int btn = pressedBtn;
         pressedBtn = -1;
         if (btn >= 0 && buttonAt(x, y) == btn) {
-            closeBox();
-            if (eventCallback != null) {
-                eventCallback.eventCallback(new EventResult(query ? btn : 1), this);
-            }
+            closeAndSend(new EventResult(query ? btn : 1));
         }
     }
 

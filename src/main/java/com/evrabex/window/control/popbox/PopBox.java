@@ -1,5 +1,6 @@
 package com.evrabex.window.control.popbox;
 
+import com.evrabex.common.EventResult;
 import com.evrabex.common.IEventCallback;
 import com.evrabex.common.Rectangle;
 import com.evrabex.resource.Boxes;
@@ -70,6 +71,14 @@ public abstract class PopBox {
 
     public void closeBox() {
         destroy();
+    }
+
+    /** Closes the box, then hands result to its callback. */
+    protected void closeAndSend(EventResult result) {
+        closeBox();
+        if (eventCallback != null) {
+            eventCallback.eventCallback(result, this);
+        }
     }
 
     /** Closes the TipActivity showing this box, if still open. */
