@@ -173,20 +173,38 @@ public class Driver {
         }
     }
 
-    /**
-     * Logs in with this account and enters the game: a seeded player's name plays that player (the city square),
-     * a new name gets a new role of that name (the tutorial). Taps through the welcome screens from wherever the
-     * app is at its start: the performance tip and choice on a first launch, the main menu, the server list (the
-     * recommended server), then the role list or the role creation.
-     */
-    public void enterGame(String account) {
-        BooleanSupplier inGame = () -> MainController.getInstance().getCurrent() != WelcomeController.getInstance();
-        if (top() instanceof PerformanceTip) {
-            tap(400, 330);
+    /** Starts the app with the stand-in server and enters the game with this account (see enterGame). */
+    public static Driver enter(String account) {
+        StandIn.start();
+        Driver d = new Driver();
+        d.tick(2);
+        d.enterGame(account);
+        return d;
+    }
+
+    /** Runs frames until no floating message is left, for at most 15 s; returns those shown since the last call. */
+    public List<String> messages() {
+        tick(2);
+        for (int i = 0; i < 300 && !MessageManager.getInstance().isOver(); i++) {
+            tick(1);
         }
-        if (top() instanceof Performance) {
-            tap(400, 400);
+        return newMessages();
+    }
+
+    /** Runs frames until this floating message has been shown, for at most 15 s. */
+    public void awaitMessage(String text) {
+        List<String> seen = newMessages();
+        for (int i = 0; i < 300 && !seen.contains(text); i++) {
+            tick(1);
+            seen.addAll(newMessages());
         }
+        if (!seen.contains(text)) {
+            throw new AssertionError(text + " not in " + seen);
+        }
+    }
+
+    /** From the main menu: types the account into its field and taps Start once the buttons are in. */
+    public void login(String account) {
         await(() -> top() instanceof MainMenu);
         tap(400, 232);
         for (int i = J2ABMIDletActivity.layout.getChildCount() - 1; i >= 0; i--) {
@@ -201,6 +219,23 @@ public class Driver {
             tap(400, 320);
             return WaitingShow.isShowing();
         });
+    }
+
+    /**
+     * Logs in with this account and enters the game: a seeded player's name plays that player (the city square),
+     * a new name gets a new role of that name (the tutorial). Taps through the welcome screens from wherever the
+     * app is at its start: the performance tip and choice on a first launch, the main menu, the server list (the
+     * recommended server), then the role list or the role creation.
+     */
+    public void enterGame(String account) {
+        BooleanSupplier inGame = () -> MainController.getInstance().getCurrent() != WelcomeController.getInstance();
+        if (top() instanceof PerformanceTip) {
+            tap(400, 330);
+        }
+        if (top() instanceof Performance) {
+            tap(400, 400);
+        }
+        login(account);
         await(() -> top() instanceof ServerListView);
         tap(600, 144);
         tap(600, 144);

@@ -1,5 +1,7 @@
 package com.evrabex.window;
 
+import com.evrabex.game.square.edit.EditTextShow;
+
 import javax.microedition.lcdui.Graphics;
 
 /** Holds one chain of screens and feeds its top screen. */
@@ -32,6 +34,7 @@ public class ActivityController {
         if (a != null) {
             a.doing();
         }
+        EditTextShow.showFor(getCurrent());
         MessageManager.getInstance().doing();
     }
 
@@ -56,6 +59,7 @@ public class ActivityController {
         if (a != null && !WaitingShow.isShowing()) {
             a.pointerReleased(x, y);
         }
+        EditTextShow.showFor(getCurrent());
     }
 
     public void pointerDragged(int x, int y) {
@@ -70,6 +74,7 @@ public class ActivityController {
         if (a != null && !WaitingShow.isShowing()) {
             a.back();
         }
+        EditTextShow.showFor(getCurrent());
     }
 
     public void resume() {

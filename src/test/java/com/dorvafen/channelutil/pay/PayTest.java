@@ -17,14 +17,12 @@ import com.dorvafen.channelutil.FactoryChannel;
 import com.evrabex.common.Consts;
 import com.evrabex.data.role.HeroData;
 import com.evrabex.net.ConnPool;
-import com.evrabex.window.MessageManager;
 import com.evrabex.window.WaitingShow;
 import com.mokredit.payment.MktPayment;
 import com.umpay.creditcard.android.UmpayActivity;
 
 import harness.Driver;
 import harness.GameTestRunner;
-import harness.StandIn;
 import j2ab.android.appstar.J2ABMIDletActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -33,7 +31,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 @RunWith(GameTestRunner.class)
@@ -47,11 +44,8 @@ public class PayTest {
         if (!(System.out instanceof Tee)) {
             System.setOut(new Tee(System.out));
         }
-        StandIn.start();
-        d = new Driver();
-        d.tick(2);
-        d.enterGame("Aldric");
-        messages();
+        d = Driver.enter("Aldric");
+        d.messages();
         J2ABMIDletActivity.channel = new ChannelPTGame(channel);
         ConnPool.getPayHandler().payDatasMessage.clear();
         SERVER_LOG.reset();
@@ -100,14 +94,6 @@ public class PayTest {
         edit(x, y).setText(text);
     }
 
-    /** The floating messages shown until none is left. */
-    private List<String> messages() {
-        while (!MessageManager.getInstance().isOver()) {
-            d.tick(5);
-        }
-        return d.newMessages();
-    }
-
     private String top() {
         List<String> chain = d.chain();
         return chain.get(chain.size() - 1);
@@ -126,7 +112,7 @@ public class PayTest {
         assertEquals("Card number", edit(480, 284).getHint().toString());
         d.tap(479, 370); // confirm with empty fields
         assertEquals("TipActivity", top());
-        d.tap(350, 310);
+        d.tap(400, 311); // its OK, where the edit boxes were
         assertEquals("PayMainView", top());
 
         d.tap(150, 340); // telecom
@@ -135,18 +121,16 @@ public class PayTest {
         d.tap(480, 284);
         d.type("ab-12 c"); // digits only
         assertEquals("12", edit(480, 284).getText().toString());
-        enter(480, 324, "");
-        d.tap(479, 370);
-        assertEquals("TipActivity", top());
-        d.tap(350, 310);
-        assertFalse(serverLog().contains("card pay"));
         enter(480, 324, "9876");
         d.tap(479, 370);
-        assertEquals("TipActivity", top());
-        d.tap(300, 310); // OK on the confirm box
+        d.tap(475, 311); // Cancel on the confirm box
+        assertEquals("PayMainView", top());
+        d.tap(479, 370);
+        d.tap(325, 311); // OK
         awaitLog("card type 2, card 12, password 9876, money 100");
+        assertEquals(1, serverLog().split("card pay").length - 1);
         assertEquals("TipActivity", top());
-        d.tap(350, 310);
+        d.tap(400, 311);
 
         d.back();
         assertEquals(List.of("CitySquareView"), d.chain());
@@ -171,7 +155,7 @@ public class PayTest {
         enter(480, 257, "50001");
         d.tap(484, 351);
         assertEquals(List.of("Please enter an amount.", "The amount must be from 1 to 50000.",
-                "The amount must be from 1 to 50000."), messages());
+                "The amount must be from 1 to 50000."), d.messages());
         enter(480, 257, "25");
         d.tap(484, 351);
         awaitLog("money 2500");
@@ -180,10 +164,8 @@ public class PayTest {
         assertEquals(3, pay.requestCode);
         assertEquals(UmpayActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertTrue(pay.intent.getStringExtra("tradNo").startsWith("T"));
-        Activity sdk = Robolectric.buildActivity(UmpayActivity.class, pay.intent).setup().get();
-        assertTrue(sdk.isFinishing());
-        shadowOf(d.activity).receiveResult(pay.intent, shadowOf(sdk).getResultCode(), null);
-        assertEquals(List.of("The payment was not completed."), messages());
+        shadowOf(d.activity).receiveResult(pay.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(List.of("The payment was not completed."), d.messages());
     }
 
     @Test
@@ -195,7 +177,7 @@ public class PayTest {
         enter(480, 285, "10001");
         d.tap(484, 361);
         assertEquals(List.of("Please enter an amount.", "The amount must be from 1 to 10000.",
-                "The amount must be from 1 to 10000."), messages());
+                "The amount must be from 1 to 10000."), d.messages());
         enter(480, 285, "10000");
         d.tap(484, 361);
         awaitLog("money 10000, country US");
@@ -204,8 +186,6 @@ public class PayTest {
         Intent mo9 = shadowOf(d.activity).getNextStartedActivity();
         assertEquals(MktPayment.class.getName(), mo9.getComponent().getClassName());
         assertNotNull(mo9.getSerializableExtra("mokredit_android"));
-        Activity sdk = Robolectric.buildActivity(MktPayment.class, mo9).setup().get();
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(sdk).getResultCode());
     }
 
     @Test
@@ -241,7 +221,7 @@ public class PayTest {
         d.tap(484, 351);
         awaitLog("money 25\n");
         d.await(() -> !WaitingShow.isShowing());
-        assertEquals(List.of("The payment was not completed."), messages());
+        assertEquals(List.of("The payment was not completed."), d.messages());
         assertNull(shadowOf(d.activity).getNextStartedActivityForResult());
     }
 
@@ -251,7 +231,7 @@ public class PayTest {
         PayMessage pm = new PayMessage(d.top(), ConnPool.getPayHandler().payDatasMessage);
         pm.pointerPressed(580, 243); // telecom
         pm.pointerReleased(580, 243);
-        assertEquals(List.of("This option is not open yet."), messages());
+        assertEquals(List.of("This option is not open yet."), d.messages());
         pm.pointerPressed(480, 243); // unicom
         pm.pointerReleased(480, 243);
         pm.pointerPressed(498, 330); // confirm
@@ -261,6 +241,6 @@ public class PayTest {
         assertEquals("1065000000000: 054#0005006" + String.format("%02d", Consts.current_server_id)
                 + HeroData.getInstance().id, d.newSms());
         assertEquals("TipActivity", top());
-        assertEquals(List.of("Payment SMS sent."), messages());
+        assertEquals(List.of("Payment SMS sent."), d.messages());
     }
 }

@@ -8,18 +8,27 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.evrabex.common.Rectangle;
+import com.evrabex.window.Activity;
 
 import j2ab.android.appstar.J2ABMIDletActivity;
 
 import javax.microedition.lcdui.Font;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * An Android EditText placed over the game view at the given rectangle.
+ * An Android EditText placed over the game view at the given rectangle. It shows only while the screen that was on
+ * top when it was made is on top.
  */
 public class EditTextShow {
 
+    private static List<EditTextShow> shows = new ArrayList<EditTextShow>();
+
     public Rectangle rect;
     private EditText edit;
+    private Activity owner;
+    private boolean visible = true;
 
     public EditTextShow(String text, Rectangle rect, int maxLength) {
         this.rect = rect;
@@ -33,6 +42,17 @@ public class EditTextShow {
         lp.leftMargin = rect.x;
         lp.topMargin = rect.y;
         J2ABMIDletActivity.layout.addView(edit, lp);
+        shows.add(this);
+    }
+
+    /** Called each frame with the top screen. */
+    public static void showFor(Activity top) {
+        for (EditTextShow s : shows) {
+            if (s.owner == null) {
+                s.owner = top;
+            }
+            s.edit.setVisibility(s.visible && s.owner == top ? View.VISIBLE : View.GONE);
+        }
     }
 
     public void setBackGroundColor(int color) {
@@ -73,6 +93,7 @@ public class EditTextShow {
     }
 
     public void setVisible(boolean v) {
+        visible = v;
         edit.setVisibility(v ? View.VISIBLE : View.GONE);
     }
 
@@ -91,5 +112,6 @@ public class EditTextShow {
 
     public void destroy() {
         J2ABMIDletActivity.layout.removeView(edit);
+        shows.remove(this);
     }
 }
