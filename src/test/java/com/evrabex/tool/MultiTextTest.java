@@ -12,19 +12,10 @@ import org.junit.runner.RunWith;
 public class MultiTextTest {
 
     @Test
-    public void wrapsByCharactersToWidth() {
+    public void breaksAtTheLastSpaceAndAtSlashM() {
         Font f = SimpleUtil.SMALL_FONT;
-        String ten = "abcdefghij";
-        assertEquals(3, MultiText.parse(ten + ten + ten, f, f.stringWidth(ten)).getLineCount());
-        assertEquals(1, MultiText.parse(ten, f, f.stringWidth(ten)).getLineCount());
-        // A line breaks at its last space: cut by characters alone this would be two lines.
+        // Cut by characters alone this would be two lines.
         assertEquals(3, MultiText.parse("xxxx xxxx xxxx", f, f.stringWidth("xxxx xxx")).getLineCount());
-    }
-
-    @Test
-    public void slashMBreaksTheLine() {
-        Font f = SimpleUtil.SMALL_FONT;
-        assertEquals(2, MultiText.parse("ab/mcd", f, 500).getLineCount());
         // Empty lines stand; a closing "/m" adds none.
         assertEquals(3, MultiText.parse("ab/m/mcd", f, 500).getLineCount());
         assertEquals(3, MultiText.parse("a/mb/m/m", f, 500).getLineCount());

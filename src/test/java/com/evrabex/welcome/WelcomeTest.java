@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.EditText;
 
 import com.evrabex.MainController;
 import com.evrabex.common.Consts;
@@ -15,7 +13,6 @@ import com.evrabex.tool.ResSetting;
 import com.evrabex.welcome.main.MainMenu;
 import com.evrabex.window.MessageManager;
 import com.evrabex.window.TipActivity;
-import com.evrabex.window.WaitingShow;
 
 import harness.Driver;
 import harness.GameTestRunner;
@@ -58,25 +55,8 @@ public class WelcomeTest {
         return d;
     }
 
-    /** From the main menu: types the account, taps Start once the buttons are in. */
-    private static void login(Driver d, String account) {
-        d.await(() -> d.top() instanceof MainMenu);
-        d.tap(400, 232);
-        for (int i = 0; i < J2ABMIDletActivity.layout.getChildCount(); i++) {
-            View v = J2ABMIDletActivity.layout.getChildAt(i);
-            if (v instanceof EditText) {
-                ((EditText) v).setText("");
-            }
-        }
-        d.type(account);
-        d.await(() -> {
-            d.tap(400, 320);
-            return WaitingShow.isShowing();
-        });
-    }
-
     private static void toServerList(Driver d, String account) {
-        login(d, account);
+        d.login(account);
         d.await(() -> d.top() instanceof ServerListView);
     }
 
@@ -135,7 +115,7 @@ public class WelcomeTest {
     @Test
     public void emptyAccountRefusedAndLinksOpenTheServersAddress() {
         Driver d = start(1);
-        login(d, "");
+        d.login("");
         d.await(() -> d.newMessages().contains("Please enter an account name."));
         assertEquals(Arrays.asList("MainMenu"), d.chain());
 

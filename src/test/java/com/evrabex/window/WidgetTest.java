@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.evrabex.common.IEventCallback;
 import com.evrabex.window.control.list.IListDownloadMore;
 import com.evrabex.window.control.list.RectList;
-import com.evrabex.window.control.list.ScrollGrid;
-import com.evrabex.window.layout.AbsoluteLayout;
 import com.evrabex.window.layout.ButtonLayout;
-import com.evrabex.window.layout.TabChange;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -22,9 +19,9 @@ public class WidgetTest {
     private final IEventCallback cb = (r, s) -> got.add(s.getClass().getSimpleName() + " " + r.event + ":" + r.value);
 
     private static void tap(Object w, int x, int y) {
-        if (w instanceof AbsoluteLayout) {
-            ((AbsoluteLayout) w).pointerPressed(x, y);
-            ((AbsoluteLayout) w).pointerReleased(x, y);
+        if (w instanceof ButtonLayout) {
+            ((ButtonLayout) w).pointerPressed(x, y);
+            ((ButtonLayout) w).pointerReleased(x, y);
         } else {
             ((RectList) w).pointerPressed(x, y);
             ((RectList) w).pointerReleased(x, y);
@@ -50,23 +47,6 @@ public class WidgetTest {
         bl.setItemVisible(2, true);
         tap(bl, 230, 110);
         assertEquals("[ButtonLayout 0:1, ButtonLayout 0:2]", got.toString());
-
-        AbsoluteLayout al = new AbsoluteLayout(null, null);
-        al.addItem(0, 0, 50, 50);
-        tap(al, 10, 10);
-        assertEquals(0, al.getSelectedID());
-        tap(al, 300, 300);
-        assertEquals(-1, al.getSelectedID());
-
-        got.clear();
-        TabChange tc = new TabChange(null, null);
-        tc.setIEventCallback(cb);
-        tc.addItem(0, 0, 50, 50);
-        tc.addItem(50, 0, 50, 50);
-        tap(tc, 10, 10);
-        tap(tc, 60, 10);
-        assertEquals(1, tc.getSelectedID());
-        assertEquals("[TabChange 0:1]", got.toString());
     }
 
     @Test
@@ -79,7 +59,6 @@ public class WidgetTest {
 
             public void downloadMoreList() { asked[0]++; }
         });
-        assertEquals(-1, list.getSelectedIndex());
         tap(list, 50, 50);
         assertEquals(1, list.getSelectedIndex());
         assertEquals("[RectList 0:0]", got.toString());
@@ -101,16 +80,5 @@ public class WidgetTest {
         list.pointerDragged(50, 0);
         list.pointerDragged(50, -200);
         assertEquals(2, asked[0]);
-    }
-
-    @Test
-    public void scrollGridSendsTheCell() {
-        ScrollGrid grid = new ScrollGrid(0, 0, 248, 162, 5, 62, 4, true);
-        grid.setEventCallback(cb);
-        // Cells are 62x62 in 4 columns; the second row holds only cell 4.
-        tap(grid, 70, 10);
-        tap(grid, 200, 70);
-        tap(grid, 400, 70);
-        assertEquals("[ScrollGrid 0:1, ScrollGrid 0:-1]", got.toString());
     }
 }

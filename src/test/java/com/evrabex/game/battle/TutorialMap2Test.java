@@ -17,7 +17,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Map M of the tutorial from the role's login to the city square, one guide step after another. */
+/** Map 2 of the tutorial from the role's login to the city square, one guide step after another. */
 @RunWith(GameTestRunner.class)
 public class TutorialMap2Test extends TutorialPlay {
 

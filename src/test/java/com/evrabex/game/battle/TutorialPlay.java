@@ -8,7 +8,6 @@ import com.evrabex.game.battle.role.dialog.TextDialog;
 import com.evrabex.resource.Strings;
 
 import harness.Driver;
-import harness.StandIn;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,10 +19,7 @@ public abstract class TutorialPlay {
 
     protected Driver enter(String map, String name) {
         System.setProperty("standin.guideMap", map);
-        StandIn.start();
-        d = new Driver();
-        d.tick(2);
-        d.enterGame(name);
+        d = Driver.enter(name);
         guide = Guide.getInstance();
         return d;
     }

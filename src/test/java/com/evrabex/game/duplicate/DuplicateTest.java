@@ -3,11 +3,9 @@ package com.evrabex.game.duplicate;
 import static org.junit.Assert.assertEquals;
 
 import com.evrabex.game.newhand.NewhandGuide;
-import com.evrabex.window.MessageManager;
 
 import harness.Driver;
 import harness.GameTestRunner;
-import harness.StandIn;
 
 import java.util.Arrays;
 import java.util.List;
@@ -26,21 +24,11 @@ public class DuplicateTest {
     private Driver d;
 
     private void enter(String name) {
-        StandIn.start();
-        d = new Driver();
-        d.tick(2);
-        d.enterGame(name);
-        d.await(() -> MessageManager.getInstance().isOver());
-        d.newMessages();
+        d = Driver.enter(name);
+        d.messages();
         // the square's black temple
         d.tap(642, 380);
         d.await(() -> d.chain().size() == 2);
-    }
-
-    private List<String> messages() {
-        d.tick(2);
-        d.await(() -> MessageManager.getInstance().isOver());
-        return d.newMessages();
     }
 
     private void confirm() {
@@ -56,14 +44,14 @@ public class DuplicateTest {
     public void selectionOpensWithTipsAndConfirmAppliesTheChange() {
         enter("Aldric");
         // No duplicate in the room: the tip, the first one chosen at difficulty 1 (from 0), its last open pass.
-        assertEquals(Arrays.asList("Pick a dungeon first."), messages());
+        assertEquals(Arrays.asList("Pick a dungeon first."), d.messages());
         d.tap(CELL_X[2], CELL_Y);
-        assertEquals(Arrays.asList("Opens at level 40."), messages());
+        assertEquals(Arrays.asList("Opens at level 40."), d.messages());
         d.tap(BTN_X[3], DIF_Y);
-        assertEquals(Arrays.asList("Hell difficulty is still locked."), messages());
+        assertEquals(Arrays.asList("Hell difficulty is still locked."), d.messages());
         d.tap(BTN_X[1], DIF_Y);
         d.tap(BTN_X[2], PASS_Y);
-        assertEquals(Arrays.asList("This stage is locked. Clear the one before it first."), messages());
+        assertEquals(Arrays.asList("This stage is locked. Clear the one before it first."), d.messages());
         confirm();
         assertEquals("1/102/2", room());
         assertEquals(Arrays.asList("CitySquareView", "TipActivity"), d.chain());
@@ -74,14 +62,14 @@ public class DuplicateTest {
         d.await(() -> d.chain().size() == 2);
         confirm();
         assertEquals("1/102/2", room());
-        assertEquals(Arrays.asList(), messages());
+        assertEquals(Arrays.asList(), d.messages());
     }
 
     @Test
     public void confirmOnTheDefaultDuplicateDoesNothing() {
         // Kell (level 2) cannot open the first duplicate (level 3): nothing is chosen, confirm stays.
         enter("Kell");
-        assertEquals(Arrays.asList("Pick a dungeon first.", "Opens at level 3."), messages());
+        assertEquals(Arrays.asList("Pick a dungeon first.", "Opens at level 3."), d.messages());
         dc.currentPass = null;
         d.tap(CONFIRM_X, CONFIRM_Y);
         d.tick(10);
@@ -135,7 +123,7 @@ public class DuplicateTest {
     public void guideTaskSixStepFourConfirmsBySelf() {
         // Hilde (level 4) is at the guided duplicate task, step 4: a tap on the guide's hint confirms.
         enter("Hilde");
-        messages();
+        d.messages();
         d.tap(400, 132);
         d.await(() -> dc.currentPass != null);
         assertEquals("1/103/1", room());

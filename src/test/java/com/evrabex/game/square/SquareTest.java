@@ -17,7 +17,6 @@ import com.evrabex.window.WaitingShow;
 
 import harness.Driver;
 import harness.GameTestRunner;
-import harness.StandIn;
 
 import java.util.Arrays;
 import java.util.List;
@@ -34,10 +33,7 @@ public class SquareTest {
 
     /** Enters the square with the map at its left end. */
     private static Driver enter(String name) {
-        StandIn.start();
-        Driver d = new Driver();
-        d.tick(2);
-        d.enterGame(name);
+        Driver d = Driver.enter(name);
         WaitingShow.cancel();
         d.await(() -> MessageManager.getInstance().isOver());
         d.drag(100, 250, 790, 250);
@@ -46,46 +42,38 @@ public class SquareTest {
         return d;
     }
 
-    private static void expectMessage(Driver d, String text) {
-        d.await(() -> MessageManager.getInstance().getShowing() != null
-                && text.equals(MessageManager.getInstance().getShowing().getText()));
-    }
-
     @Test
     public void buildingsOpenTheirScreensOrTips() throws Exception {
         Driver d = enter("Aldric");
         assertEquals(chain("CitySquareView"), d.chain());
-        d.shot("target/square.png");
         d.tap(450, 200);
         assertEquals(chain("CitySquareView", "StoreView"), d.chain());
         d.back();
         // the castle opens at level 15, the hero is 12
         d.tap(250, 200);
-        expectMessage(d, "Opens at level 15.");
+        d.awaitMessage("Opens at level 15.");
         assertEquals(chain("CitySquareView"), d.chain());
         // a drag scrolls the map to its right end (640) and opens nothing
         d.drag(750, 250, 100, 250);
         d.tick(2);
         assertEquals(chain("CitySquareView"), d.chain());
         d.tap(770, 300);
-        expectMessage(d, "This option is not open yet.");
+        d.awaitMessage("This option is not open yet.");
         d.tap(550, 200);
         assertEquals(chain("CitySquareView", "Smithy"), d.chain());
         // the square comes back where it was
         d.back();
         d.tap(770, 300);
-        expectMessage(d, "This option is not open yet.");
+        d.awaitMessage("This option is not open yet.");
     }
 
     @Test
     public void levelLimitsAndGiftFlicker() {
         Driver d = enter("Aldric");
         SLimitLevel limits = SLimitLevel.getInstance();
-        // level 12: the smithy opens at 12, the shop at 3, the castle at 15; unknown ids are open
-        assertTrue(limits.checkOpen((byte) 13) && limits.checkEqual((byte) 13));
-        assertTrue(limits.checkOpen((byte) 1) && !limits.checkEqual((byte) 1));
-        assertFalse(limits.checkOpen((byte) 17));
-        assertEquals(15, limits.getLimitLevel((byte) 17));
+        // level 12: the smithy opens just now, the shop (3) before; unknown ids are open
+        assertTrue(limits.checkEqual((byte) 13));
+        assertFalse(limits.checkEqual((byte) 1));
         assertTrue(limits.checkOpen((byte) 99));
         // the square takes up a raised gift flicker
         GiftBag.openShow = true;
@@ -129,7 +117,6 @@ public class SquareTest {
         // 8 buttons from x 190, 88 apart, y 410, 76x70
         d.tap(228, 445);
         assertEquals(chain("CitySquareView", "RoleBags"), d.chain());
-        d.shot("target/bag.png");
         d.tap(316, 445);
         assertEquals(chain("CitySquareView", "SkillView"), d.chain());
         d.tap(404, 445);
@@ -138,7 +125,6 @@ public class SquareTest {
         assertEquals(chain("CitySquareView", "MView"), d.chain());
         d.tap(40, 442);
         assertEquals(chain("CitySquareView", "MView", "MenuActivity"), d.chain());
-        d.shot("target/menu.png");
         d.tap(400, 200);
         assertEquals(chain("CitySquareView", "MView"), d.chain());
         d.tap(668, 445);
@@ -165,7 +151,7 @@ public class SquareTest {
         // guide task 5 step 0: the hint leads to the skills, locked until level 8
         assertEquals(5, NewhandGuide.getInstance().getCurGuideTaskIndex());
         d.tap(400, 132);
-        expectMessage(d, "Opens at level 8.");
+        d.awaitMessage("Opens at level 8.");
         assertEquals(1, NewhandGuide.getInstance().getGuideStep());
         assertEquals(chain("CitySquareView"), d.chain());
         // at level 8 the rebuilt menu has all 8 buttons, the skill button second

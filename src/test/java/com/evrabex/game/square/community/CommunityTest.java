@@ -8,14 +8,11 @@ import com.evrabex.data.role.HeroData;
 import com.evrabex.net.ConnPool;
 import com.evrabex.net.handler.RoleHandler;
 import com.evrabex.resource.Strings;
-import com.evrabex.window.MessageManager;
-import com.evrabex.window.TipActivity;
 import com.evrabex.window.WaitingShow;
 import com.umpay.demo.R;
 
 import harness.Driver;
 import harness.GameTestRunner;
-import harness.StandIn;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,14 +26,10 @@ public class CommunityTest {
 
     private Driver d;
     private RoleHandler role = ConnPool.getRoleHandler();
-    private List<String> messages = new ArrayList<String>();
 
     /** Enters the square as Aldric and opens the social screen from the menu bar. */
     private void open() {
-        StandIn.start();
-        d = new Driver();
-        d.tick(2);
-        d.enterGame("Aldric");
+        d = Driver.enter("Aldric");
         d.tap(580, 445);
         assertTrue(d.top() instanceof CInfoView);
         settle();
@@ -59,24 +52,11 @@ public class CommunityTest {
         return names;
     }
 
-    /** Messages show one after another for 2 s each: waits up to 200 frames for this one. */
-    private void expectMessage(String text) {
-        for (int i = 0; i < 200 && !messages.contains(text); i++) {
-            d.tick(1);
-            messages.addAll(d.newMessages());
-        }
-        assertTrue(text + " not in " + messages, messages.contains(text));
-        messages.clear();
-    }
-
     /** The message singleton outlives a test, whose clock starts again: let the last message end. */
     @After
     public void endMessages() {
-        if (d == null) {
-            return;
-        }
-        for (int i = 0; i < 200 && !MessageManager.getInstance().isOver(); i++) {
-            d.tick(1);
+        if (d != null) {
+            d.messages();
         }
     }
 
@@ -100,7 +80,7 @@ public class CommunityTest {
 
         HeroData.getInstance().lbsOpen = false;
         d.tap(53, 148);
-        expectMessage(Strings.getString(R.string.square_tip11));
+        d.awaitMessage(Strings.getString(R.string.square_tip11));
         assertEquals(List.of("Aldric", "Brina", "Garrick", "Liss"), rows());
         HeroData.getInstance().lbsOpen = true;
         d.tap(53, 148);
@@ -119,14 +99,14 @@ public class CommunityTest {
         settle();
         assertEquals("Brina", role.rDetData.name);
         d.tap(459, 322);
-        expectMessage("Brina is your friend now.");
+        d.awaitMessage("Brina is your friend now.");
 
         d.tap(53, 208);
         settle();
         assertEquals(List.of("Brina"), rows());
         // The friends tab's panel offers removal; the answer rebuilds the shown list.
         d.tap(459, 322);
-        expectMessage("Brina is no longer your friend.");
+        d.awaitMessage("Brina is no longer your friend.");
         settle();
         assertEquals(List.of(), rows());
     }
@@ -136,7 +116,7 @@ public class CommunityTest {
         open();
         d.tick(25);
         d.tap(333, 393);
-        expectMessage(Strings.getString(R.string.login_create_tip));
+        d.awaitMessage(Strings.getString(R.string.login_create_tip));
         d.tap(210, 390);
         assertTrue(d.type("cor"));
         d.tap(333, 393);
@@ -157,24 +137,20 @@ public class CommunityTest {
 
     @Test
     public void popupRefreshesRelationAfterActionAndCloses() {
-        StandIn.start();
-        d = new Driver();
+        d = Driver.enter("Aldric");
+        d.drag(100, 250, 790, 250);
+        d.await(() -> role.peopleVoList.size() > 0);
         d.tick(2);
-        d.enterGame("Aldric");
-        role.rDetData = null;
-        role.friendsDetailEnable = false;
-        role.reqFriendsDetail(4);
-        d.await(() -> role.rDetData != null);
-        if (!(d.top() instanceof TipActivity)) {
-            d.top().show(new TipActivity(new CRoleEActivity(200, 200 - 146, role.rDetData), null));
-        }
+        // Brina on the square, then View in her menu.
+        d.tap(494, 350);
+        d.tap(569, 303);
         settle();
         d.tap(277, 336);
-        expectMessage("Dalia is your friend now.");
+        d.awaitMessage("Brina is your friend now.");
         settle();
         // The relation was asked again: the first button now removes the friend.
         d.tap(277, 336);
-        expectMessage("Dalia is no longer your friend.");
+        d.awaitMessage("Brina is no longer your friend.");
         settle();
         // Stranger, online: add friend, blacklist, chat, close.
         d.tap(277, 388);

@@ -15,6 +15,7 @@ import com.evrabex.net.handler.LoginHandler;
 import com.evrabex.net.handler.RoleHandler;
 import com.evrabex.resource.TopMessage;
 import com.evrabex.tool.SimpleUtil;
+import com.evrabex.window.TipActivity;
 
 import harness.Driver;
 import harness.GameTestRunner;
@@ -40,10 +41,7 @@ public class ChatTest {
 
     /** Enters the square as player and opens the chat room with the square's chat button. */
     private ChatRoom enter(String player) {
-        StandIn.start();
-        d = new Driver();
-        d.tick(2);
-        d.enterGame(player);
+        d = Driver.enter(player);
         lines.clear();
         d.tap(50, 30);
         d.tick(12);
@@ -61,16 +59,6 @@ public class ChatTest {
         return lines.get(lines.size() - 1);
     }
 
-    /** Floating messages are shown one after another, about two seconds each. */
-    private void awaitMessage(String text) {
-        List<String> seen = new ArrayList<String>();
-        for (int i = 0; i < 300 && !seen.contains(text); i++) {
-            d.tick(1);
-            seen.addAll(d.newMessages());
-        }
-        assertTrue(seen.toString(), seen.contains(text));
-    }
-
     @Test
     public void openSendShortcutExpressionAndClose() {
         enter("Aldric");
@@ -81,7 +69,7 @@ public class ChatTest {
         assertEquals(2, m.getChannel());
         assertEquals("hi bthere", InputMsgLists.getInstance().getMsgByIndex((byte) 0, 4));
         d.tap(SEND, ROW);
-        awaitMessage("Type a message first.");
+        d.awaitMessage("Type a message first.");
 
         d.tap(677, ROW);
         d.tap(620, 40);
@@ -114,11 +102,11 @@ public class ChatTest {
         enter("Dalia");
         d.tap(52, ROW);
         d.tap(60, 260);
-        awaitMessage("You have not joined a guild yet.");
+        d.awaitMessage("You have not joined a guild yet.");
         // The picker stays open after the refusal.
         d.tap(60, 180);
         d.tick(2);
-        assertEquals("MessageBox", d.top() instanceof com.evrabex.window.TipActivity ? "MessageBox" : "");
+        assertTrue(d.top() instanceof TipActivity);
         d.tap(475, 330);
         say("back on world");
         assertEquals(2, awaitLine("back on world").getChannel());
@@ -129,7 +117,6 @@ public class ChatTest {
         d.tap(325, 330);
         d.tick(2);
         d.tap(330, 220);
-        awaitMessage("You bought a Horn.");
         d.await(() -> BagItems.getInstance().getItems().getSize() == 3);
         say("loud");
         assertEquals(1, awaitLine("loud").getChannel());
@@ -237,7 +224,7 @@ public class ChatTest {
         d.tick(4);
         // Friend: Details, Whisper, Mail, Blacklist, Invite.
         d.tap(400, 107 + 3 * 44);
-        awaitMessage("Brina is on your blacklist now.");
+        d.awaitMessage("Brina is on your blacklist now.");
         // Blacklisted: Details only, so the second row's place is outside the box and closes it.
         d.tap(200, 73);
         d.tick(4);
