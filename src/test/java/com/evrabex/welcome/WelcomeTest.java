@@ -116,7 +116,7 @@ public class WelcomeTest {
     public void emptyAccountRefusedAndLinksOpenTheServersAddress() {
         Driver d = start(1);
         d.login("");
-        d.await(() -> d.newMessages().contains("Please enter an account name."));
+        d.awaitMessage("Please enter an account name.");
         assertEquals(Arrays.asList("MainMenu"), d.chain());
 
         d.tap(400, 395);
@@ -134,7 +134,7 @@ public class WelcomeTest {
             d.tap(685, 428);
             return !MessageManager.getInstance().isOver();
         });
-        d.await(() -> d.newMessages().contains("Pick a server first."));
+        d.awaitMessage("Pick a server first.");
         d.tap(50, 55);
         assertTrue(started(d, "publisher.example"));
         d.tap(753, 55);
@@ -146,7 +146,7 @@ public class WelcomeTest {
         d.tap(141, 87);
         d.tap(276, 228);
         d.tap(276, 228);
-        d.await(() -> d.newMessages().stream().anyMatch(m -> m.startsWith("Ember is closed")));
+        d.awaitMessage("Ember is closed for maintenance. Please pick another server.");
         d.tap(276, 136);
         d.tap(685, 428);
         d.await(() -> d.top() instanceof RoleListView);
@@ -166,7 +166,7 @@ public class WelcomeTest {
         next.tap(600, 144);
         next.await(() -> next.top() instanceof CreateRoleView);
         next.tap(400, 340);
-        next.await(() -> next.newMessages().contains("Please enter a name."));
+        next.awaitMessage("Please enter a name.");
         assertTrue(next.top() instanceof CreateRoleView);
         next.tap(400, 172);
         next.type("Newbie");

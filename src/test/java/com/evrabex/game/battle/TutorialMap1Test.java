@@ -42,12 +42,12 @@ public class TutorialMap1Test extends TutorialPlay {
         await(() -> guide.canMoveRight);
         // WEAPON
         walk(210, () -> guide.doneWeapon);
-        await(() -> d.newMessages().contains(Strings.getString(R.string.battle_guide39)));
+        d.awaitMessage(Strings.getString(R.string.battle_guide39));
         awaitSaid(assistant, R.string.battle_guide40);
         await(() -> guide.canMoveLeft);
         // HEAD
         walk(100, () -> guide.doneHat);
-        await(() -> d.newMessages().contains(Strings.getString(R.string.battle_guide14)));
+        d.awaitMessage(Strings.getString(R.string.battle_guide14));
         d.tap(400, 200);
         assertEquals(guide.headKey, HeroData.getInstance().equip.keys[2]);
         awaitSaid(m1, R.string.battle_guide18);

@@ -12,7 +12,6 @@ import com.evrabex.game.user.show.TopShowControl;
 import com.evrabex.net.ConnPool;
 import com.evrabex.net.Packet;
 import com.evrabex.net.handler.RoleHandler;
-import com.evrabex.window.MessageManager;
 import com.evrabex.window.WaitingShow;
 
 import harness.Driver;
@@ -35,10 +34,9 @@ public class SquareTest {
     private static Driver enter(String name) {
         Driver d = Driver.enter(name);
         WaitingShow.cancel();
-        d.await(() -> MessageManager.getInstance().isOver());
+        d.messages();
         d.drag(100, 250, 790, 250);
         d.tick(3);
-        d.newMessages();
         return d;
     }
 
