@@ -8,7 +8,8 @@ import javax.sound.sampled.*;
  * Writes the placeholder images and sounds. Run from the project root: java tools/Placeholders.java
  * Table row: name w h layout style colours words
  * - name: under res/drawable-nodpi/, or a path from the root when it holds a '/'
- * - layout: columns/rows, each a count or a list of pixel sizes; parts go row by row
+ * - layout: columns/rows, each a count or a list of pixel sizes; parts go row by row;
+ *   or the parts' own rectangles "x,y,w,h;x,y,w,h..." where the code cuts uneven cells
  * - style: r filled rectangle, o oval, f frame (outline only)
  * - colours: one per part, cycled; "t#rrggbb" = text only in that colour, "none" = empty part;
  *   "#aarrggbb" has alpha; "x*n" repeats x n times (also for words)
@@ -213,36 +214,54 @@ public class Placeholders {
         Graphics2D g = img.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        int[] cols = sizes(layout.split("/")[0], w), rows = sizes(layout.split("/")[1], h);
-        int part = 0;
-        for (int r = 0, y = 0; r < rows.length; y += rows[r++]) {
-            for (int c = 0, x = 0; c < cols.length; x += cols[c++], part++) {
-                String col = colours[part % colours.length];
-                if (col.equals("none")) {
-                    continue;
+        int[][] parts = parts(layout, w, h);
+        for (int part = 0; part < parts.length; part++) {
+            int x = parts[part][0], y = parts[part][1], pw = parts[part][2], ph = parts[part][3];
+            String col = colours[part % colours.length];
+            if (col.equals("none")) {
+                continue;
+            }
+            boolean textOnly = col.startsWith("t");
+            Color fill = colour(textOnly ? col.substring(1) : col);
+            if (!textOnly) {
+                g.setColor(fill);
+                if (style.equals("o")) {
+                    g.fillOval(x, y, pw, ph);
+                } else if (style.equals("f")) {
+                    g.setStroke(new BasicStroke(3));
+                    g.drawRect(x + 1, y + 1, pw - 3, ph - 3);
+                } else {
+                    g.fillRect(x, y, pw, ph);
                 }
-                boolean textOnly = col.startsWith("t");
-                Color fill = colour(textOnly ? col.substring(1) : col);
-                if (!textOnly) {
-                    g.setColor(fill);
-                    if (style.equals("o")) {
-                        g.fillOval(x, y, cols[c], rows[r]);
-                    } else if (style.equals("f")) {
-                        g.setStroke(new BasicStroke(3));
-                        g.drawRect(x + 1, y + 1, cols[c] - 3, rows[r] - 3);
-                    } else {
-                        g.fillRect(x, y, cols[c], rows[r]);
-                    }
-                }
-                String word = words[part % words.length];
-                if (!word.isEmpty()) {
-                    boolean light = fill.getRed() * 3 + fill.getGreen() * 6 + fill.getBlue() > 1400;
-                    text(g, word, x, y, cols[c], rows[r], textOnly ? fill : light ? Color.BLACK : Color.WHITE, textOnly);
-                }
+            }
+            String word = words[part % words.length];
+            if (!word.isEmpty()) {
+                boolean light = fill.getRed() * 3 + fill.getGreen() * 6 + fill.getBlue() > 1400;
+                text(g, word, x, y, pw, ph, textOnly ? fill : light ? Color.BLACK : Color.WHITE, textOnly);
             }
         }
         g.dispose();
         return img;
+    }
+
+    /** Each part's x, y, w, h: the grid's cells row by row, or the rectangles given. */
+    static int[][] parts(String layout, int w, int h) {
+        if (!layout.contains("/")) {
+            String[] rects = layout.split(";");
+            int[][] p = new int[rects.length][];
+            for (int i = 0; i < rects.length; i++) {
+                p[i] = java.util.Arrays.stream(rects[i].split(",")).mapToInt(Integer::parseInt).toArray();
+            }
+            return p;
+        }
+        int[] cols = sizes(layout.split("/")[0], w), rows = sizes(layout.split("/")[1], h);
+        int[][] p = new int[cols.length * rows.length][];
+        for (int r = 0, y = 0, i = 0; r < rows.length; y += rows[r++]) {
+            for (int c = 0, x = 0; c < cols.length; x += cols[c++]) {
+                p[i++] = new int[] { x, y, cols[c], rows[r] };
+            }
+        }
+        return p;
     }
 
     /** Draws a word centred in the cell, in the largest bold size (up to 18) that fits. */
