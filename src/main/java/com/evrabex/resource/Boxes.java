@@ -14,12 +14,15 @@ public class Boxes {
     public Boxes() {
     }
 
-    /** Fill and frame colours: pop boxes 42/54, lists 46/56, chat 59, pay 66/67, server list 68. */
+    /**
+     * Fill and frame colours: pop boxes 42/54 (mid-tone: both black and white text read on them),
+     * lists 46/56 (light, under black text), chat 59, pay 66/67, server list 68.
+     */
     private static int[] colors(byte style) {
         switch (style) {
         case 46:
         case 56:
-            return new int[] { 0xFF1C2E4A, 0xFF5A86B8 };
+            return new int[] { 0xFF8FA9C6, 0xFF2D5F8F };
         case 59:
             return new int[] { 0xE0101828, 0xFF8090A0 };
         case 66:
@@ -28,7 +31,7 @@ public class Boxes {
         case 68:
             return new int[] { 0xC0000000, 0xFF40A0E0 };
         default:
-            return new int[] { 0xFF22304E, 0xFFC8D8F0 };
+            return new int[] { 0xFF587A9E, 0xFFC8D8F0 };
         }
     }
 
