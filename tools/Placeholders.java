@@ -81,18 +81,18 @@ public class Placeholders {
         "ui_cd_ball0 76 76 1/1 o #1e88e5 -",
         "ui_cd_ball1 76 76 1/1 o #ff8f00 -",
         "ui_cd_caidan 52 120 1/5 r none*4,t#ffffff Menu",
-        "s_menu_text 90 182 2/7 r t#ffffff,t#9e9e9e Bag*2|Task*2|Friends*2|Mail*2|Pay*2|Skill*2|Shop*2",
+        "s_menu_text 79 179 0,0,60,24;0,27,60,23;0,53,79,23;0,79,47,23;0,104,73,26;0,130,37,23;0,158,47,21 r t#ffffff Bag|Task|Friends|Mail|Recharge|Skill|Shop",
         "menu_bg 106 37 60,46/1 r #2b3a4a,#1f2b38 -",
         // dungeon select
-        "dup_sel_list_bg 304 70 2/1 f #9fb8d0,#ffd200 -",
+        "dup_sel_list_bg 304 70 2/1 f #24466b,#e65100 -",
         "dup_new 40 20 1/1 r #e53935 New",
         "btn_2t_green 82 86 1/2 r #2e7d32,#9ccc65 -",
         "dup_sel_a 89 70 1/2 r #37474f,#f9a825 -",
-        "dup_sel_text 292 42 4/2 r t#ffffff*4,t#3e2723*4 Easy|Normal|Hard|Hell",
+        "dup_sel_text 228 41 4/20,1,20 r t#ffffff*4,none*4,t#3e2723*4 Easy|Normal|Hard|Hell",
         "dup_pass_text 40 63 1/3 r t#ffffff,none,t#3e2723 Stage",
-        "dup_pass_num 132 58 6/19,20,19 r t#ffffff*6,none*6,t#3e2723*6 1|2|3|4|5|6",
+        "dup_pass_num 123 58 1,0,28,18;29,0,27,18;56,0,36,18;92,0,31,18;1,40,28,18;29,40,27,18;56,40,36,18;92,40,31,18 r t#ffffff*4,t#3e2723*4 1|2|3|4",
         "btn_text_ok_cancel 56 52 1/2 r t#ffffff,t#ffe066 OK",
-        "dup_select_icos 76 42 1/2 r t#ffd200 Difficulty|Stage",
+        "dup_select_icos 76 42 1/2 r t#ffd200 Stage|Difficulty",
         "dup_sel_top 120 24 1/1 r #5d4037 -",
         "dup_select 140 28 1/1 r t#ffd200 Dungeons",
         "item_selected_bg 82 82 1/1 f #ffd200 -",
@@ -102,8 +102,8 @@ public class Placeholders {
         "c_text6 60 22 1/1 r t#ffffff Search",
         "c_text7 60 44 1/2 r t#ffffff,t#ffe066 Clear",
         "btn_bg2_09 132 56 2/1 r #e08a1e,#2d5f8f -",
-        "c_text1 124 163 50,50,24/39,40,45,39 r t#ffe066,t#ffffff,none Online*3|Friends*3|Blocked*3|Guild*3",
-        "c_text4 100 38 2/1 r t#ffffff,t#ffe066 Nearby",
+        "c_text1 124 159 0,0,60,39;64,0,60,39;0,40,60,39;64,40,60,39;0,80,60,38;64,80,60,38;0,120,60,39;64,120,60,39 r t#ffe066,t#ffffff Online*2|Friends*2|Guild*2|Blocked*2",
+        "c_text4 120 38 2/1 r t#ffffff,t#ffe066 Nearby",
         "c_text5 140 30 1/1 r t#ffd200 Community",
         "c_bg2 40 30 13,13,14/1 r #0d2a47,#1a568c,#0d2a47 -",
         "c_bg3 30 30 1/1 o #ffd200 Find",
@@ -130,7 +130,7 @@ public class Placeholders {
         "wedding_text 100 26 1/1 r t#ffffff Wedding",
         "wedding_text_gray 100 26 1/1 r t#9e9e9e Wedding",
         "s_text7 56 24 1/1 r t#ffffff Ranks",
-        "sq_text 182 298 96,86/36,34,34,34,34,33,34,35,24 r t#ffffff,t#ffe066 Plaza*2|Smithy*2|Castle*2|Ladder*2|Shop*2|Tower*2|Temple*2|Arena*2|Heroes*2",
+        "sq_text 124 340 0,46,103,51;0,97,80,49;0,181,51,23;0,215,80,23;0,293,59,17;0,316,112,24 r t#ffffff Smithy|Castle|Shop|Temple|Arena|Hero hall",
         "town_front_plant_a 120 233 1/1 o #2e7d32 -",
         "town_front_plant_b 100 120 1/1 o #388e3c -",
         "town_front_plant_c 60 80 1/1 o #43a047 -",
@@ -147,24 +147,24 @@ public class Placeholders {
         "ui_fwq_button03 110 38 1/1 r #2d5f8f -",
         "ui_fwq_button04 110 38 1/1 r #e08a1e -",
         "ui_fwq_light01 24 125 1/34,32,35,24 r #43a047,#fdd835,#e53935,#757575 -",
-        "ui_fwq_word01 63 103 1/28,25,27,23 r t#43a047,t#fdd835,t#e53935,t#9e9e9e Good|Busy|Full|Down",
+        "ui_fwq_word01 63 103 0,0,63,23;0,28,63,23;0,53,63,23;0,80,63,23 r t#43a047,t#fdd835,t#e53935,t#9e9e9e Good|Busy|Full|Down",
         "ui_fwqxz_magic 280 280 1/1 o #60512da8 -",
         "ui_fwq_dw01 100 40 1/1 r #8d6e63 -",
         "ui_fwq_dw02 60 40 1/1 r #b8860b -",
         "ui_fwq_dw04 120 20 1/1 r #b8860b -",
         "ui_fwq_word02 170 32 1/1 r t#ffd200 Servers",
-        // animation strips: four 64x64 frames
+        // animation strips: four frames each
         "copyres_nvhai 256 64 4/1 r #5c6bc0,#7986cb,#9fa8da,#c5cae9 -",
         "assets/youjian 256 64 4/1 r #00897b,#26a69a,#4db6ac,#80cbc4 -",
         "assets/taskaniimg 256 64 4/1 r #5c6bc0,#7986cb,#9fa8da,#c5cae9 -",
-        "assets/citysquare/logojixiangwu 256 64 4/1 r #f57c00,#fb8c00,#ffa726,#ffcc80 -",
+        "assets/citysquare/logojixiangwu 192 48 4/1 o #f57c00,#fb8c00,#ffa726,#ffcc80 -",
         "assets/user/skill/skill_new 256 64 4/1 r #3949ab,#5c6bc0,#7986cb,#9fa8da -",
-        // welcome (add rows below)
+        // welcome
         "mm_bg 800 480 1/1 r #0d2a4a -",
         "mm_cloud 160 50 1/1 o #60e0f0ff -",
         "mm_btn_link 120 50 1/1 r #00838f Links",
 
-        // city square screens (add rows below)
+        // city square screens
         "square_map 1440 480 1/220,260 r #87b5d9,#6f8f52 -",
         "town_road 1440 60 1/1 r #b0a48a -",
         "assets/citysquare/ambassador 240 100 4/1 r #5d4037,#6d4c41,#795548,#8d6e63 -",
@@ -173,17 +173,16 @@ public class Placeholders {
         "city_menu_bg 80 340 1/1 r #c0203040 -",
         "bar_line 8 3 1/1 r #9fb8d0 -",
 
-        // community (add rows below)
+        // community
         "c_role_btn 115 88 1/2 r #2d5f8f,#e08a1e -",
 
-        // chat (add rows below)
+        // chat
+        "chat_button 80 80 1/2 r #2a6fb0,#174470 Chat",
 
-        // pay (add rows below)
+        // duplicate
+        "dup_icons 192 64 3/1 o #81c784,#bcaaa4,#ef9a9a -",
 
-        // duplicate (add rows below)
-        "dup_icons 192 64 3/1 o #2e7d32,#6d4c41,#b71c1c -",
-
-        // battle (add rows below)
+        // battle
         "battle_hero 40 70 1/1 r #1e88e5 Hero",
         "battle_assistant 40 70 1/1 r #43a047 Aide",
         "battle_monster 60 60 1/1 o #e53935 Monster",
@@ -192,7 +191,6 @@ public class Placeholders {
         "battle_ui 500 90 5/1 r #3949ab,#3949ab,#00897b,#c62828,#f9a825 Left|Right|Angle|Attack|Weapon",
         "assets/battle/guide 460 80 40,40,40,40,300/2 r #ffd200*3,#fff59d,#2e7d32,#b39500*3,#fbc02d,#1b5e20 <|^|v|o|Target reached",
         "assets/battle/pickup 240 60 4/1 o #fff59d,#ffee58,#fdd835,#f9a825 -",
-
     };
 
     public static void main(String[] args) throws Exception {

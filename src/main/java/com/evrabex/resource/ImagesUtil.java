@@ -1,12 +1,10 @@
 package com.evrabex.resource;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import com.evrabex.adapter.Debug;
 import com.evrabex.tool.HighGraphics;
-import com.evrabex.tool.SimpleUtil;
+import com.umpay.demo.R;
 import j2ab.android.appstar.J2ABMIDletActivity;
 import java.io.InputStream;
 import javax.microedition.lcdui.Graphics;
@@ -14,8 +12,8 @@ import javax.microedition.lcdui.Image;
 
 public class ImagesUtil {
 
-    /** The chat button: the normal and the pressed state stacked, 80x40 each, drawn here. */
-    public static Image imgChatButton = createChatButton();
+    /** The chat button: the normal and the pressed state stacked, 80x40 each. */
+    public static Image imgChatButton = createImage(R.drawable.chat_button);
 
     private static BitmapFactory.Options options() {
         BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -43,20 +41,6 @@ public class ImagesUtil {
             Debug.w("image not found: " + path);
             return null;
         }
-    }
-
-    private static Image createChatButton() {
-        Bitmap bmp = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(bmp);
-        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        Graphics g = new Graphics(c);
-        for (int i = 0; i < 2; i++) {
-            p.setColor(i == 0 ? 0xFF2A6FB0 : 0xFF174470);
-            c.drawRoundRect(2, 2 + i * 40, 78, 38 + i * 40, 8, 8, p);
-            g.setFont(SimpleUtil.SMALL_FONT);
-            HighGraphics.drawString(g, "Chat", 40, 20 + i * 40, Graphics.HCENTER | Graphics.VCENTER, 0xFFFFFF);
-        }
-        return new Image(bmp);
     }
 
     /** The normal half of the chat button at ChatRoom's button place (10, 10). */
