@@ -264,7 +264,7 @@ public class Placeholders {
 
     /** Draws a word centred in the cell, in the largest bold size (up to 18) that fits. */
     static void text(Graphics2D g, String word, int x, int y, int w, int h, Color c, boolean shadow) {
-        int size = Math.min(18, h * 7 / 10);
+        int size = Math.min(18, h * 8 / 10);
         FontMetrics fm;
         do {
             g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, size));
