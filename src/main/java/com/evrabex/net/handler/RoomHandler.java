@@ -42,10 +42,7 @@ public class RoomHandler {
             for (int i = p.decodeByte(); i > 0; i--) {
                 ids.add(p.decodeInt());
             }
-            Guide guide = Guide.getInstance();
-            if (guide != null) {
-                guide.mapIndex = mapIndex;
-            }
+            Guide.getInstance().mapIndex = mapIndex;
             players = ids;
             matchOption = option;
             matchHandlerEnable = true;
