@@ -114,7 +114,7 @@ public class MessageBox extends PopBox {
             boolean pressed = pressedBtn == i;
             int color = i == 0 ? (pressed ? 0x8be09a : 0x2e8b45) : (pressed ? 0xf0a0a0 : 0xa83232);
             HighGraphics.fillRect(g, r.x, r.y, r.w, r.h, color);
-            // No Cancel word in the resources yet: the red button carries an X.
+            // OK on the green button, Cancel on the red one.
             String s = i == 0 ? Strings.getString(R.string.btn_sure) : Strings.getString(R.string.btn_cancel);
             HighGraphics.drawString(g, s, r.x + r.w / 2, r.y + (r.h - SimpleUtil.SMALL_FONT_HEIGHT) / 2,
                     Graphics.HCENTER | Graphics.TOP, 0xffffff);
