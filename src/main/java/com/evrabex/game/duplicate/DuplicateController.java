@@ -1,7 +1,5 @@
 package com.evrabex.game.duplicate;
 
-import android.os.Handler;
-import android.os.Looper;
 import com.evrabex.data.duplicate.MainlandDatas;
 import com.evrabex.data.duplicate.array.DupArray;
 import com.evrabex.data.duplicate.data.DuplicateData;
@@ -21,10 +19,9 @@ import com.evrabex.window.control.popbox.MessageBox;
 import javax.microedition.lcdui.Graphics;
 
 /** The duplicate room the player is in: its duplicate, pass and difficulty, as the server keeps them. */
-public class DuplicateController implements Runnable {
+public class DuplicateController {
 
     private static DuplicateController instance;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private Activity current;
     public DuplicateData currentDup;
     public PassData currentPass;
@@ -46,7 +43,7 @@ public class DuplicateController implements Runnable {
         RoomHandler rh = ConnPool.getRoomHandler();
         rh.roomEnable = false;
         rh.reqRoom();
-        waitAnswer();
+        WaitingShow.show();
     }
 
     public void changeDup(DuplicateData dup, PassData pass, byte dif) {
@@ -56,17 +53,11 @@ public class DuplicateController implements Runnable {
         RoomHandler rh = ConnPool.getRoomHandler();
         rh.changeDupEnable = false;
         rh.reqChangeDup(dup.id, pass.id, dif);
-        waitAnswer();
-    }
-
-    private void waitAnswer() {
         WaitingShow.show();
-        handler.removeCallbacks(this);
-        handler.post(this);
     }
 
-    /** Polls the room's answers every frame until the one awaited arrives. */
-    public void run() {
+    /** The room's answers, read by the square's doing(): the square is the top screen while one is awaited. */
+    public void doing() {
         RoomHandler rh = ConnPool.getRoomHandler();
         if (rh.roomEnable) {
             rh.roomEnable = false;
@@ -113,8 +104,6 @@ public class DuplicateController implements Runnable {
             } else {
                 MessageManager.getInstance().addMessageItem(new MessageItem(rh.changeDupError));
             }
-        } else {
-            handler.postDelayed(this, 50);
         }
     }
 

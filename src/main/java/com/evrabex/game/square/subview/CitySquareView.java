@@ -83,6 +83,7 @@ public class CitySquareView extends Activity implements IEventCallback {
                 }
             }
         }
+        DuplicateController.getInstance().doing();
         buildingLayer.doing();
         topShow.doing();
         menuShow.doing();
