@@ -2,7 +2,6 @@ package com.evrabex.game.square;
 
 import com.evrabex.common.EventResult;
 import com.evrabex.common.IEventCallback;
-import com.evrabex.common.Rectangle;
 import com.evrabex.game.user.show.rolelist.data.CommonListData;
 import com.evrabex.resource.Strings;
 import com.evrabex.tool.HighGraphics;
@@ -21,7 +20,6 @@ public class CRoleSelect extends PopBox implements IEventCallback, IListDrawLine
     public String selectName;
     private CommonListData data;
     private RectList list;
-    private boolean pressedIn;
 
     public CRoleSelect(CommonListData data) {
         this.data = data;
@@ -29,6 +27,7 @@ public class CRoleSelect extends PopBox implements IEventCallback, IListDrawLine
         list = new RectList(rectX + 10, rectY + 48, rectW - 20, rectH - 58, data.getSize(), ROW_H, true);
         list.setListDrawLine(this);
         list.setEventCallback(this);
+        content = list;
     }
 
     @Override
@@ -53,27 +52,6 @@ public class CRoleSelect extends PopBox implements IEventCallback, IListDrawLine
         HighGraphics.fillRect(g, x, y + 2, 272, ROW_H - 4, isClicked ? 0x3F7FBF : 0x24466B);
         g.setFont(SimpleUtil.SMALL_FONT);
         HighGraphics.drawString(g, data.getName(index), x + 12, y + ROW_H / 2, Graphics.VCENTER, 0xFFFFFF);
-    }
-
-    @Override
-    public boolean pointerPressed(int x, int y) {
-        pressedIn = super.pointerPressed(x, y);
-        list.pointerPressed(x, y);
-        return pressedIn;
-    }
-
-    @Override
-    public void pointerDragged(int x, int y) {
-        list.pointerDragged(x, y);
-    }
-
-    @Override
-    public void pointerReleased(int x, int y) {
-        if (!pressedIn && !Rectangle.isIn(x, y, rectX, rectY, rectW, rectH)) {
-            closeAndSend(new EventResult(1));
-        } else {
-            list.pointerReleased(x, y);
-        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.evrabex.window.layout;
 import com.evrabex.common.EventResult;
 import com.evrabex.common.IEventCallback;
 import com.evrabex.common.Rectangle;
+import com.evrabex.window.control.IPointer;
 import java.util.ArrayList;
 import javax.microedition.lcdui.Graphics;
 
@@ -10,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  * Items placed relative to the draw rectangle. A release on the item that was pressed selects it
  * and sends EventResult(0, index); a release elsewhere sends nothing.
  */
-public class AbsoluteLayout {
+public class AbsoluteLayout implements IPointer {
 
     private ILayoutBackground background;
     private IAbsoluteLayoutItem layoutItem;

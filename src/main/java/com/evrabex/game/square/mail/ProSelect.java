@@ -2,7 +2,6 @@ package com.evrabex.game.square.mail;
 
 import com.evrabex.common.EventResult;
 import com.evrabex.common.IEventCallback;
-import com.evrabex.common.Rectangle;
 import com.evrabex.data.item.BagItems;
 import com.evrabex.data.item.ItemBase;
 import com.evrabex.data.item.ItemValue;
@@ -27,7 +26,6 @@ public class ProSelect extends PopBox implements IEventCallback, IListDrawLine {
     private ItemsArray items = BagItems.getInstance().getItems();
     private RectList list;
     private ItemValue selectItem;
-    private boolean pressedIn;
 
     public ProSelect(Activity owner, byte type) {
         this.owner = owner;
@@ -36,6 +34,7 @@ public class ProSelect extends PopBox implements IEventCallback, IListDrawLine {
         list = new RectList(rectX + 10, rectY + 48, rectW - 20, rectH - 58, items.getSize(), ROW_H, true);
         list.setListDrawLine(this);
         list.setEventCallback(this);
+        content = list;
     }
 
     public ItemValue getSelectItem() { return selectItem; }
@@ -62,27 +61,6 @@ public class ProSelect extends PopBox implements IEventCallback, IListDrawLine {
         g.setFont(SimpleUtil.SMALL_FONT);
         HighGraphics.drawString(g, "[" + base.getName() + "]", x + 12, y + ROW_H / 2, Graphics.VCENTER,
                 ItemBase.getQualityColor(base.getQuality()));
-    }
-
-    @Override
-    public boolean pointerPressed(int x, int y) {
-        pressedIn = super.pointerPressed(x, y);
-        list.pointerPressed(x, y);
-        return pressedIn;
-    }
-
-    @Override
-    public void pointerDragged(int x, int y) {
-        list.pointerDragged(x, y);
-    }
-
-    @Override
-    public void pointerReleased(int x, int y) {
-        if (!pressedIn && !Rectangle.isIn(x, y, rectX, rectY, rectW, rectH)) {
-            closeAndSend(new EventResult(1));
-        } else {
-            list.pointerReleased(x, y);
-        }
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.evrabex.game.user.chat;
 
 import com.evrabex.common.EventResult;
 import com.evrabex.common.IEventCallback;
-import com.evrabex.common.Rectangle;
 import com.evrabex.data.Message;
 import com.evrabex.game.square.community.CRelation;
 import com.evrabex.net.ConnPool;
@@ -30,7 +29,6 @@ public class CMsgHandle extends PopBox implements IEventCallback, IAbsoluteLayou
     private Message msg;
     private ArrayList<Integer> values = new ArrayList<Integer>();
     private ButtonLayout layout;
-    private boolean pressedIn;
 
     public CMsgHandle(Message msg, byte relation) {
         this.msg = msg;
@@ -48,6 +46,7 @@ public class CMsgHandle extends PopBox implements IEventCallback, IAbsoluteLayou
         setBoxRectangle(300, 40, 200, 56 + values.size() * 44);
         layout = new ButtonLayout(null, this);
         layout.setIEventCallback(this);
+        content = layout;
         for (int i = 0; i < values.size(); i++) {
             layout.addItem(rectX + 15, rectY + 48 + i * 44, rectW - 30, 38);
         }
@@ -68,22 +67,6 @@ public class CMsgHandle extends PopBox implements IEventCallback, IAbsoluteLayou
     public void drawLayoutItem(Graphics g, int index, int x, int y, int w, int h, boolean isPressed) {
         UIUtil.drawButton(g, Strings.getStringArray(R.array.chat_handle)[values.get(index)], x, y, w, h, 0x24466B,
                 isPressed);
-    }
-
-    @Override
-    public boolean pointerPressed(int x, int y) {
-        pressedIn = super.pointerPressed(x, y);
-        layout.pointerPressed(x, y);
-        return pressedIn;
-    }
-
-    @Override
-    public void pointerReleased(int x, int y) {
-        if (!pressedIn && !Rectangle.isIn(x, y, rectX, rectY, rectW, rectH)) {
-            closeAndSend(new EventResult(1));
-        } else {
-            layout.pointerReleased(x, y);
-        }
     }
 
     @Override

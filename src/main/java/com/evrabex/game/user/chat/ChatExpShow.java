@@ -2,7 +2,6 @@ package com.evrabex.game.user.chat;
 
 import com.evrabex.common.EventResult;
 import com.evrabex.common.IEventCallback;
-import com.evrabex.common.Rectangle;
 import com.evrabex.resource.ChatExpression;
 import com.evrabex.resource.Strings;
 import com.evrabex.resource.UIUtil;
@@ -18,12 +17,12 @@ import javax.microedition.lcdui.Graphics;
 public class ChatExpShow extends PopBox implements IEventCallback, IAbsoluteLayoutItem {
 
     private ButtonLayout layout;
-    private boolean pressedIn;
 
     public ChatExpShow() {
         setBoxRectangle(210, 40, 380, 200);
         layout = new ButtonLayout(null, this);
         layout.setIEventCallback(this);
+        content = layout;
         for (int i = 0; i < ChatExpression.EXPRESSIONS.length; i++) {
             layout.addItem(rectX + 15 + i % 5 * 72, rectY + 60 + i / 5 * 66, 62, 56);
         }
@@ -41,22 +40,6 @@ public class ChatExpShow extends PopBox implements IEventCallback, IAbsoluteLayo
     @Override
     public void drawLayoutItem(Graphics g, int index, int x, int y, int w, int h, boolean isPressed) {
         UIUtil.drawButton(g, ChatExpression.getExpStr(index), x, y, w, h, 0x24466B, isPressed);
-    }
-
-    @Override
-    public boolean pointerPressed(int x, int y) {
-        pressedIn = super.pointerPressed(x, y);
-        layout.pointerPressed(x, y);
-        return pressedIn;
-    }
-
-    @Override
-    public void pointerReleased(int x, int y) {
-        if (!pressedIn && !Rectangle.isIn(x, y, rectX, rectY, rectW, rectH)) {
-            closeAndSend(new EventResult(1));
-        } else {
-            layout.pointerReleased(x, y);
-        }
     }
 
     @Override

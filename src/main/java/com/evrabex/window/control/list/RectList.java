@@ -4,13 +4,14 @@ import com.evrabex.common.EventResult;
 import com.evrabex.common.IEventCallback;
 import com.evrabex.common.Rectangle;
 import com.evrabex.tool.HighGraphics;
+import com.evrabex.window.control.IPointer;
 import javax.microedition.lcdui.Graphics;
 
 /**
  * Rows of lineHeight drawn inside a rectangle. A drag scrolls; a tap on a row selects it and
  * sends EventResult(0); scrolling to the end asks for more rows once until they arrive.
  */
-public class RectList {
+public class RectList implements IPointer {
 
     private static final int TAP_SLOP = 10;
     protected Rectangle rect;

@@ -6,9 +6,10 @@ import com.evrabex.common.Rectangle;
 import com.evrabex.resource.Boxes;
 import com.evrabex.resource.UIUtil;
 import com.evrabex.window.Activity;
+import com.evrabex.window.control.IPointer;
 import javax.microedition.lcdui.Graphics;
 
-/** Popup base, shown through a TipActivity; closing the box closes that TipActivity. */
+/** Popup base, shown through a TipActivity (closing the box closes it), or drawn and fed by its screen (RowSelect). */
 public abstract class PopBox {
 
     protected Activity activity;
@@ -18,6 +19,9 @@ public abstract class PopBox {
     protected int rectY;
     protected int rectW;
     protected int rectH;
+    /** The list or buttons of a box that closes at a tap outside it: it takes the box's pointer events. */
+    protected IPointer content;
+    private boolean pressedIn;
     /** Subclasses call it themselves once their fields are set. */
     protected void init() {
     }
@@ -56,12 +60,30 @@ public abstract class PopBox {
 
     /** True when the press is inside the box. */
     public boolean pointerPressed(int x, int y) {
-        return Rectangle.isIn(x, y, rectX, rectY, rectW, rectH);
+        pressedIn = Rectangle.isIn(x, y, rectX, rectY, rectW, rectH);
+        if (content != null) {
+            content.pointerPressed(x, y);
+        }
+        return pressedIn;
     }
 
-    public void pointerReleased(int x, int y) {}
+    /** With content, a tap pressed and released outside the box closes it with EventResult(1). */
+    public void pointerReleased(int x, int y) {
+        if (content == null) {
+            return;
+        }
+        if (!pressedIn && !Rectangle.isIn(x, y, rectX, rectY, rectW, rectH)) {
+            closeAndSend(new EventResult(1));
+        } else {
+            content.pointerReleased(x, y);
+        }
+    }
 
-    public void pointerDragged(int x, int y) {}
+    public void pointerDragged(int x, int y) {
+        if (content != null) {
+            content.pointerDragged(x, y);
+        }
+    }
 
     public void resume() {}
 
