@@ -3,30 +3,21 @@ package com.evrabex.welcome;
 import com.evrabex.common.Rectangle;
 import com.evrabex.game.square.edit.EditTextShow;
 import com.evrabex.net.ConnPool;
-import com.evrabex.net.handler.LoginHandler;
-import com.evrabex.resource.ImagesUtil;
 import com.evrabex.resource.Strings;
-import com.evrabex.resource.UIUtil;
 import com.evrabex.tool.HighGraphics;
 import com.evrabex.tool.SimpleUtil;
-import com.evrabex.welcome.main.MMBgAnimi;
-import com.evrabex.window.Activity;
 import com.evrabex.window.MessageManager;
 import com.evrabex.window.WaitingShow;
 import com.evrabex.window.control.MessageItem;
 import com.umpay.demo.R;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 /** A new role: its name and gender; created, it logs in. Back goes to the server list. */
-public class CreateRoleView extends Activity {
+public class CreateRoleView extends RoleScreen {
 
     private static final int GENDER_Y = 230, GENDER_W = 140, GENDER_H = 50, CREATE_X = 325, CREATE_Y = 310;
-    private MMBgAnimi mmBgAnimi = new MMBgAnimi();
-    private Image reg_text6 = ImagesUtil.createImage(R.drawable.reg_text6);
     private EditTextShow nameEdit;
-    private LoginHandler loginHandler = ConnPool.getLoginHandler();
     private byte gender;
     /** What the finger went down on: 0/1 a gender, 2 create, 3 back, -1 nothing. */
     private int down = -1;
@@ -45,7 +36,6 @@ public class CreateRoleView extends Activity {
 
     @Override
     public void doing() {
-        mmBgAnimi.doing();
         if (loginHandler.createRoleEnable) {
             loginHandler.createRoleEnable = false;
             if (loginHandler.createRoleOption == 0) {
@@ -56,17 +46,12 @@ public class CreateRoleView extends Activity {
                 MessageManager.getInstance().addMessageItem(new MessageItem(loginHandler.createRoleError));
             }
         }
-        if (RoleListView.checkRoleLogin()) {
-            clean();
-        }
+        super.doing();
     }
 
     @Override
     public void paint(Graphics g) {
-        mmBgAnimi.draw(g);
-        UIUtil.drawTraceString(g, Strings.getString(R.string.login_create_title), 0, 400, 90, 0xffffff, 0x08447c,
-                Graphics.TOP | Graphics.HCENTER);
-        g.setFont(SimpleUtil.SMALL_FONT);
+        paintFrame(g, R.string.login_create_title, 90);
         String[] genders = Strings.getStringArray(R.array.login_genders);
         for (int i = 0; i < 2; i++) {
             drawButton(g, genders[i], genderX(i), GENDER_Y, GENDER_W, GENDER_H,
@@ -74,7 +59,6 @@ public class CreateRoleView extends Activity {
         }
         drawButton(g, Strings.getString(R.string.login_create_btn), CREATE_X, CREATE_Y, 150, 60,
                 down == 2 ? 0x66bb6a : 0x2e7d32);
-        HighGraphics.drawImage(g, reg_text6, 35, 398);
     }
 
     private static void drawButton(Graphics g, String s, int x, int y, int w, int h, int color) {
@@ -96,7 +80,7 @@ public class CreateRoleView extends Activity {
         if (Rectangle.isIn(x, y, CREATE_X, CREATE_Y, 150, 60)) {
             return 2;
         }
-        return Rectangle.isIn(x, y, 35, 398, reg_text6.getWidth(), reg_text6.getHeight()) ? 3 : -1;
+        return isBack(x, y) ? 3 : -1;
     }
 
     @Override
@@ -125,20 +109,9 @@ public class CreateRoleView extends Activity {
     }
 
     @Override
-    public void back() {
-        RoleListView.backToServerList(this);
-    }
-
-    @Override
-    public void destroy() {
-        clean();
-        super.destroy();
-    }
-
-    private void clean() {
+    protected void clean() {
         nameEdit.destroy();
-        mmBgAnimi.destroy();
-        reg_text6.recycle();
+        super.clean();
     }
 
 }
