@@ -27,7 +27,7 @@ public class CRoleSelect extends PopBox implements IEventCallback, IListDrawLine
         list = new RectList(rectX + 10, rectY + 48, rectW - 20, rectH - 58, data.getSize(), ROW_H, true);
         list.setListDrawLine(this);
         list.setEventCallback(this);
-        content = list;
+        pointerTarget = list;
     }
 
     @Override

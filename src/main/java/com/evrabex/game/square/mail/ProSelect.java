@@ -34,7 +34,7 @@ public class ProSelect extends PopBox implements IEventCallback, IListDrawLine {
         list = new RectList(rectX + 10, rectY + 48, rectW - 20, rectH - 58, items.getSize(), ROW_H, true);
         list.setListDrawLine(this);
         list.setEventCallback(this);
-        content = list;
+        pointerTarget = list;
     }
 
     public ItemValue getSelectItem() { return selectItem; }

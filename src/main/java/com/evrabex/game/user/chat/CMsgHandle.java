@@ -46,7 +46,7 @@ public class CMsgHandle extends PopBox implements IEventCallback, IAbsoluteLayou
         setBoxRectangle(300, 40, 200, 56 + values.size() * 44);
         layout = new ButtonLayout(null, this);
         layout.setIEventCallback(this);
-        content = layout;
+        pointerTarget = layout;
         for (int i = 0; i < values.size(); i++) {
             layout.addItem(rectX + 15, rectY + 48 + i * 44, rectW - 30, 38);
         }

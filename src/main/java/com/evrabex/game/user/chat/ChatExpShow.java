@@ -22,7 +22,7 @@ public class ChatExpShow extends PopBox implements IEventCallback, IAbsoluteLayo
         setBoxRectangle(210, 40, 380, 200);
         layout = new ButtonLayout(null, this);
         layout.setIEventCallback(this);
-        content = layout;
+        pointerTarget = layout;
         for (int i = 0; i < ChatExpression.EXPRESSIONS.length; i++) {
             layout.addItem(rectX + 15 + i % 5 * 72, rectY + 60 + i / 5 * 66, 62, 56);
         }

@@ -20,7 +20,7 @@ public abstract class PopBox {
     protected int rectW;
     protected int rectH;
     /** The list or buttons of a box that closes at a tap outside it: it takes the box's pointer events. */
-    protected IPointer content;
+    protected IPointer pointerTarget;
     private boolean pressedIn;
     /** Subclasses call it themselves once their fields are set. */
     protected void init() {
@@ -61,27 +61,27 @@ public abstract class PopBox {
     /** True when the press is inside the box. */
     public boolean pointerPressed(int x, int y) {
         pressedIn = Rectangle.isIn(x, y, rectX, rectY, rectW, rectH);
-        if (content != null) {
-            content.pointerPressed(x, y);
+        if (pointerTarget != null) {
+            pointerTarget.pointerPressed(x, y);
         }
         return pressedIn;
     }
 
-    /** With content, a tap pressed and released outside the box closes it with EventResult(1). */
+    /** With a pointerTarget, a tap pressed and released outside the box closes it with EventResult(1). */
     public void pointerReleased(int x, int y) {
-        if (content == null) {
+        if (pointerTarget == null) {
             return;
         }
         if (!pressedIn && !Rectangle.isIn(x, y, rectX, rectY, rectW, rectH)) {
             closeAndSend(new EventResult(1));
         } else {
-            content.pointerReleased(x, y);
+            pointerTarget.pointerReleased(x, y);
         }
     }
 
     public void pointerDragged(int x, int y) {
-        if (content != null) {
-            content.pointerDragged(x, y);
+        if (pointerTarget != null) {
+            pointerTarget.pointerDragged(x, y);
         }
     }
 

@@ -23,7 +23,7 @@ public abstract class RowSelect extends PopBox implements IEventCallback, IAbsol
         for (int i = 0; i < count; i++) {
             layout.addItem(x, y + i * rowH, w, rowH);
         }
-        content = layout;
+        pointerTarget = layout;
     }
 
     protected abstract String getText(int row);
