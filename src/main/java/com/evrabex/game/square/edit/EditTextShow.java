@@ -45,7 +45,7 @@ public class EditTextShow {
         shows.add(this);
     }
 
-    /** Called each frame with the top screen. */
+    /** Called with the top screen after each frame, tap and back key. */
     public static void showFor(Activity top) {
         for (EditTextShow s : shows) {
             if (s.owner == null) {
