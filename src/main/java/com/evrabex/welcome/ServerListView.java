@@ -1,5 +1,6 @@
 package com.evrabex.welcome;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -343,7 +344,13 @@ public class ServerListView extends Activity implements IEventCallback {
 							Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 							it.setClassName("com.android.browser",
 									"com.android.browser.BrowserActivity");
-							J2ABMIDletActivity.DEFAULT_ACTIVITY.startActivity(it);
+							try {
+								J2ABMIDletActivity.DEFAULT_ACTIVITY.startActivity(it);
+							} catch (ActivityNotFoundException e) {
+								// Without the stock browser, any browser opens the page.
+								it.setComponent(null);
+								J2ABMIDletActivity.DEFAULT_ACTIVITY.startActivity(it);
+							}
 						}
 						break;
 					case 1:

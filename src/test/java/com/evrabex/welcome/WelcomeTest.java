@@ -3,8 +3,12 @@ package com.evrabex.welcome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.evrabex.MainController;
 import com.evrabex.common.Consts;
@@ -135,6 +139,14 @@ public class WelcomeTest {
             return !MessageManager.getInstance().isOver();
         });
         d.awaitMessage("Pick a server first.");
+        // No stock browser here: the link opens in a browser that takes it.
+        shadowOf(d.activity.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(d.activity.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(d.activity.getPackageManager()).addIntentFilterForActivity(browser, web);
         d.tap(50, 55);
         assertTrue(started(d, "publisher.example"));
         d.tap(753, 55);

@@ -84,8 +84,8 @@ public class PayBank extends Control implements IEventCallback, IAbsoluteLayoutI
                 // Value 0 is the only button, added in init(); other indexes are ignored.
                 switch (result.value) {
                     case 0:
-                        // An empty field shows pay_tip2 and never reaches parseInt.
-                        if (editTextAccount.getInputStr().equals("")) {
+                        // An empty field, or one not made yet, shows pay_tip2 and never reaches parseInt.
+                        if (editTextAccount == null || editTextAccount.getInputStr().equals("")) {
                             MessageManager.getInstance().addMessageItem( new MessageItem( Strings.getString(R.string.pay_tip2)) );
                         } else {
 

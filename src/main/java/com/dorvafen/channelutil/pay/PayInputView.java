@@ -224,6 +224,10 @@ public class PayInputView extends Control implements IAbsoluteLayoutItem, IEvent
         }
         payInputBG.recycle();
         payInputBG = null;
+        btn.recycle();
+        btn = null;
+        boxes.destroyBoxImg26();
+        boxes = null;
     }
 
     @Override
@@ -264,7 +268,8 @@ public class PayInputView extends Control implements IAbsoluteLayoutItem, IEvent
             if (result.event == 0) {
                 switch (result.value) {
                     case 0:
-                        if (eventCallback != null) {
+                        // Until doing() has made the edit boxes, there is nothing to confirm.
+                        if (eventCallback != null && editTextPass != null) {
                             // The confirm button forwards the pay type as the event value, not the
                             // typed account or password.
                             eventCallback.eventCallback( new EventResult( 0, payData.getPayType() ), this );

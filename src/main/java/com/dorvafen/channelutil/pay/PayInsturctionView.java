@@ -53,8 +53,8 @@ public class PayInsturctionView extends BoxDraw implements IListDrawLine {
             sb1.append( String.format( datas[i], "" ) );
             sb1.append( "/m" );
         }
-        // The second block wraps at 680 px, while the first wraps at 530.
-        mt1 = MultiText.parse( sb1.toString(), SimpleUtil.SSMALL_FONT, 680 );
+        // Both blocks wrap at 530 px, inside the 553 px list.
+        mt1 = MultiText.parse( sb1.toString(), SimpleUtil.SSMALL_FONT, 530 );
         // There is one list row per wrapped line of both blocks, each row one SSMALL_FONT_HEIGHT
         // tall.
         rectList = new RectList(142, 60, 553, 335,mt.getLineCount() + mt1.getLineCount()

@@ -842,6 +842,8 @@ public class PayMainView extends Activity implements IAbsoluteLayoutItem, IEvent
 		
 		reg_bg.recycle();
 		reg_bg = null;
+		s_bg1.recycle();
+		s_bg1 = null;
 		
 		boxes.destoryBoxPayImg();
 		boxes.destroyBoxImg26();

@@ -276,6 +276,10 @@ public class PayMessage extends Control implements IEventCallback,
 		boxes = null;
 		pay_money_choise.recycle();
 		pay_money_choise = null;
+		pay_font.recycle();
+		pay_font = null;
+		pay_alpha.recycle();
+		pay_alpha = null;
 		btnLayout.removeALl();
 	}
 

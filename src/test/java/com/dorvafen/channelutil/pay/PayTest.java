@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
@@ -90,6 +92,20 @@ public class PayTest {
         return null;
     }
 
+    /** White text on the screen right of the 440 px confirm box, in its text rows. */
+    private boolean textRightOfTheBox() {
+        Bitmap b = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+        d.activity.getWindow().getDecorView().draw(new Canvas(b));
+        for (int x = 625; x < 800; x++) {
+            for (int y = 195; y < 285; y++) {
+                if (b.getPixel(x, y) == 0xffffffff) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private void enter(int x, int y, String text) {
         edit(x, y).setText(text);
     }
@@ -108,6 +124,8 @@ public class PayTest {
 
         d.tap(150, 220); // mobile
         d.tap(400, 175); // its first card
+        d.tap(479, 370); // confirm before the edit boxes are made
+        assertEquals("PayMainView", top());
         d.tick(6);
         assertEquals("Card number", edit(480, 284).getHint().toString());
         d.tap(479, 370); // confirm with empty fields
@@ -121,13 +139,14 @@ public class PayTest {
         d.tap(480, 284);
         d.type("ab-12 c"); // digits only
         assertEquals("12", edit(480, 284).getText().toString());
-        enter(480, 324, "9876");
+        enter(480, 324, "98765432109876543210");
         d.tap(479, 370);
+        assertFalse(textRightOfTheBox());
         d.tap(475, 311); // Cancel on the confirm box
         assertEquals("PayMainView", top());
         d.tap(479, 370);
         d.tap(325, 311); // OK
-        awaitLog("card type 2, card 12, password 9876, money 100");
+        awaitLog("card type 2, card 12, password 98765432109876543210, money 100");
         assertEquals(1, serverLog().split("card pay").length - 1);
         assertEquals("TipActivity", top());
         d.tap(400, 311);
@@ -148,14 +167,15 @@ public class PayTest {
     public void bankAmountLimitsOrderAndUnpaidResult() {
         open(50);
         d.tap(150, 400);
+        d.tap(484, 351); // before the edit box is made
         d.tick(6);
         d.tap(484, 351);
         enter(480, 257, "0");
         d.tap(484, 351);
         enter(480, 257, "50001");
         d.tap(484, 351);
-        assertEquals(List.of("Please enter an amount.", "The amount must be from 1 to 50000.",
-                "The amount must be from 1 to 50000."), d.messages());
+        assertEquals(List.of("Please enter an amount.", "Please enter an amount.",
+                "The amount must be from 1 to 50000.", "The amount must be from 1 to 50000."), d.messages());
         enter(480, 257, "25");
         d.tap(484, 351);
         awaitLog("money 2500");

@@ -458,7 +458,7 @@ public class BuildingLayer extends Control implements IEventCallback {
         HighGraphics.drawImage(g, town_front_plant_c, 1318 - mapOffX, 242);
         // 英雄殿
         if (SLimitLevel.getInstance().checkOpen((byte) 19)) {
-            if (pressIndex == 19 || SLimitLevel.getInstance().checkOpen((byte) 19) && canFlicker()) {
+            if (pressIndex == 19 || SLimitLevel.getInstance().checkEqual((byte) 19) && canFlicker()) {
                 HighGraphics.drawImage(g, herohall_hl, 536 - mapOffX, 104);
             }
             HighGraphics.drawImage(g, herohall_bg, 556 - mapOffX, 124);

@@ -131,7 +131,7 @@ public class ChatRoom extends Activity implements IEventCallback, IAbsoluteLayou
 		if (showEdit && System.currentTimeMillis() - showTime > 200) {
 			showEdit = false;
 			if(selectedChannel == 5) {
-				createEdit("", 204, 200 + 80);
+				createEdit("", 194, 200 + 90);
 			}else{
 				createEdit("", 104, 200 + 180);
 			}
@@ -163,7 +163,9 @@ public class ChatRoom extends Activity implements IEventCallback, IAbsoluteLayou
 		// prompt is up.
 		if(showShop && shopBox == null){
 			showShop = false;
-			editText.setVisible(false);
+			if (editText != null) {
+				editText.setVisible(false);
+			}
 			shopBox = new MessageBox();
 			shopBox.init(Strings.format(R.string.chat_tip1, ""), (byte) 1, 63231);
 			show(new TipActivity(shopBox, this));
@@ -583,7 +585,9 @@ public class ChatRoom extends Activity implements IEventCallback, IAbsoluteLayou
 		} else if (sender == shopBox) {
 			shopBox.destroy();
 			shopBox = null;
-			editText.setVisible(true);
+			if (editText != null) {
+				editText.setVisible(true);
+			}
 			if (result.event == 0) {
 				// The buy box offers the first item of type-6 list with a single price row, {0,
 				// buy price}.
@@ -788,11 +792,15 @@ public class ChatRoom extends Activity implements IEventCallback, IAbsoluteLayou
 
 	/**
 	 * For the private channel the box moves 90 px right and narrows by 90; leaving it reverses
-	 * this. Typed text is carried into the rebuilt box.
+	 * this. Typed text is carried into the rebuilt box. A box not made yet is made by doing() for
+	 * the channel then selected.
 	 */
 	private void setPrivateEditVisible(boolean visible) {
 		String str = "";
 		int x, w;
+		if (editText == null) {
+			return;
+		}
 		if (editText != null) {
 			str = editText.getInputStr();
 		}

@@ -230,6 +230,8 @@ public class TopShow extends Control implements IAbsoluteLayoutItem,
 		icon_first_pay = null;
 		this.imgPayVip.recycle();
 		this.imgPayVip = null;
+		imgCommentBtn.recycle();
+		imgCommentBtn = null;
 		activity = null;
 
 		icon_hd_qiandao.recycle();

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
 import com.evrabex.common.EventResult;
 import com.evrabex.data.Message;
 import com.evrabex.data.item.BagItems;
@@ -20,6 +24,7 @@ import com.evrabex.window.TipActivity;
 import harness.Driver;
 import harness.GameTestRunner;
 import harness.StandIn;
+import j2ab.android.appstar.J2ABMIDletActivity;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -52,6 +57,18 @@ public class ChatTest {
         d.tap(EDIT, ROW);
         assertTrue(d.type(text));
         d.tap(SEND, ROW);
+    }
+
+    /** Where the message box starts. */
+    private int editLeft() {
+        for (int i = 0; i < J2ABMIDletActivity.layout.getChildCount(); i++) {
+            View v = J2ABMIDletActivity.layout.getChildAt(i);
+            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) v.getLayoutParams();
+            if (v instanceof EditText && lp.topMargin == 286) {
+                return lp.leftMargin;
+            }
+        }
+        return -1;
     }
 
     private Message awaitLine(String text) {
@@ -163,6 +180,20 @@ public class ChatTest {
         say("direct");
         brina.await("5 Aldric: direct");
         brina.close();
+        // Back to world: the box is as wide as when the room opens there.
+        d.tap(52, ROW);
+        d.tap(60, 140);
+        assertEquals(104, editLeft());
+
+        // Private picked before the box is made: it is made for private.
+        d.back();
+        d.tick(8);
+        d.top().show(new ChatRoom());
+        d.tick(5);
+        d.tap(52, ROW);
+        d.tap(60, 220);
+        d.tick(12);
+        assertEquals(194, editLeft());
     }
 
     @Test
