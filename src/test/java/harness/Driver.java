@@ -101,18 +101,27 @@ public class Driver {
         touch(MotionEvent.ACTION_UP, x2, y2);
     }
 
-    public boolean type(String text) {
+    /** The shown edit box under (x, y), the topmost first, or null. */
+    public EditText edit(int x, int y) {
         FrameLayout layout = J2ABMIDletActivity.layout;
         for (int i = layout.getChildCount() - 1; i >= 0; i--) {
             View v = layout.getChildAt(i);
-            if (v instanceof EditText && v.getVisibility() == View.VISIBLE && v.getLeft() <= lastX
-                    && lastX < v.getRight() && v.getTop() <= lastY && lastY < v.getBottom()) {
-                v.requestFocus();
-                v.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
-                return true;
+            if (v instanceof EditText && v.getVisibility() == View.VISIBLE && v.getLeft() <= x
+                    && x < v.getRight() && v.getTop() <= y && y < v.getBottom()) {
+                return (EditText) v;
             }
         }
-        return false;
+        return null;
+    }
+
+    public boolean type(String text) {
+        EditText v = edit(lastX, lastY);
+        if (v == null) {
+            return false;
+        }
+        v.requestFocus();
+        v.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+        return true;
     }
 
     public void back() {
@@ -120,10 +129,16 @@ public class Driver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public void shot(String file) throws Exception {
+    /** The whole window, edit boxes included. */
+    public Bitmap screen() {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public void shot(String file) throws Exception {
+        Bitmap bitmap = screen();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

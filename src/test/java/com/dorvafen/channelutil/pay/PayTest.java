@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-import android.widget.EditText;
 
 import ChannelUtil.ChannelPTGame;
 import com.dorvafen.channelutil.FactoryChannel;
@@ -81,21 +78,9 @@ public class PayTest {
         d.await(() -> serverLog().contains(part));
     }
 
-    /** The edit box under (x, y), or null. */
-    private EditText edit(int x, int y) {
-        for (int i = 0; i < J2ABMIDletActivity.layout.getChildCount(); i++) {
-            View v = J2ABMIDletActivity.layout.getChildAt(i);
-            if (v instanceof EditText && v.getLeft() <= x && x < v.getRight() && v.getTop() <= y && y < v.getBottom()) {
-                return (EditText) v;
-            }
-        }
-        return null;
-    }
-
     /** White text on the screen right of the 440 px confirm box, in its text rows. */
     private boolean textRightOfTheBox() {
-        Bitmap b = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
-        d.activity.getWindow().getDecorView().draw(new Canvas(b));
+        Bitmap b = d.screen();
         for (int x = 625; x < 800; x++) {
             for (int y = 195; y < 285; y++) {
                 if (b.getPixel(x, y) == 0xffffffff) {
@@ -107,7 +92,7 @@ public class PayTest {
     }
 
     private void enter(int x, int y, String text) {
-        edit(x, y).setText(text);
+        d.edit(x, y).setText(text);
     }
 
     private String top() {
@@ -120,14 +105,14 @@ public class PayTest {
         open(50);
         assertTrue(serverLog().contains("pay data"));
         assertEquals("PayMainView", top());
-        assertEquals("Amount", edit(480, 285).getHint().toString());
+        assertEquals("Amount", d.edit(480, 285).getHint().toString());
 
         d.tap(150, 220); // mobile
         d.tap(400, 175); // its first card
         d.tap(479, 370); // confirm before the edit boxes are made
         assertEquals("PayMainView", top());
         d.tick(6);
-        assertEquals("Card number", edit(480, 284).getHint().toString());
+        assertEquals("Card number", d.edit(480, 284).getHint().toString());
         d.tap(479, 370); // confirm with empty fields
         assertEquals("TipActivity", top());
         d.tap(400, 311); // its OK, where the edit boxes were
@@ -138,7 +123,7 @@ public class PayTest {
         d.tick(6);
         d.tap(480, 284);
         d.type("ab-12 c"); // digits only
-        assertEquals("12", edit(480, 284).getText().toString());
+        assertEquals("12", d.edit(480, 284).getText().toString());
         enter(480, 324, "98765432109876543210");
         d.tap(479, 370);
         assertFalse(textRightOfTheBox());
@@ -225,11 +210,11 @@ public class PayTest {
         assertEquals("PayMainView", top());
         d.tap(150, 220);
         d.tick(6);
-        assertEquals("Amount", edit(480, 257).getHint().toString());
+        assertEquals("Amount", d.edit(480, 257).getHint().toString());
         d.tap(150, 160);
         d.tap(400, 175);
         d.tick(6);
-        assertEquals("Card number", edit(480, 284).getHint().toString());
+        assertEquals("Card number", d.edit(480, 284).getHint().toString());
         d.tap(764, 30);
 
         // 11: the bank order goes through Alipay, its amount unscaled.

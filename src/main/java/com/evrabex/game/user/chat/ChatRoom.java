@@ -796,14 +796,11 @@ public class ChatRoom extends Activity implements IEventCallback, IAbsoluteLayou
 	 * the channel then selected.
 	 */
 	private void setPrivateEditVisible(boolean visible) {
-		String str = "";
 		int x, w;
 		if (editText == null) {
 			return;
 		}
-		if (editText != null) {
-			str = editText.getInputStr();
-		}
+		String str = editText.getInputStr();
 		if (visible) {
 			x = editText.rect.x + 90;
 			w = editText.rect.w - 90;

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-
 import com.evrabex.common.EventResult;
 import com.evrabex.data.Message;
 import com.evrabex.data.item.BagItems;
@@ -24,7 +20,6 @@ import com.evrabex.window.TipActivity;
 import harness.Driver;
 import harness.GameTestRunner;
 import harness.StandIn;
-import j2ab.android.appstar.J2ABMIDletActivity;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -57,18 +52,6 @@ public class ChatTest {
         d.tap(EDIT, ROW);
         assertTrue(d.type(text));
         d.tap(SEND, ROW);
-    }
-
-    /** Where the message box starts. */
-    private int editLeft() {
-        for (int i = 0; i < J2ABMIDletActivity.layout.getChildCount(); i++) {
-            View v = J2ABMIDletActivity.layout.getChildAt(i);
-            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) v.getLayoutParams();
-            if (v instanceof EditText && lp.topMargin == 286) {
-                return lp.leftMargin;
-            }
-        }
-        return -1;
     }
 
     private Message awaitLine(String text) {
@@ -183,7 +166,8 @@ public class ChatTest {
         // Back to world: the box is as wide as when the room opens there.
         d.tap(52, ROW);
         d.tap(60, 140);
-        assertEquals(104, editLeft());
+        d.tick(1);
+        assertEquals(104, d.edit(300, ROW).getLeft());
 
         // Private picked before the box is made: it is made for private.
         d.back();
@@ -193,7 +177,7 @@ public class ChatTest {
         d.tap(52, ROW);
         d.tap(60, 220);
         d.tick(12);
-        assertEquals(194, editLeft());
+        assertEquals(194, d.edit(300, ROW).getLeft());
     }
 
     @Test
