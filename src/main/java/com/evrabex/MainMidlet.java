@@ -6,7 +6,7 @@ public class MainMidlet extends MIDlet {
 
     private static MainMidlet instance;
 
-    public static MainMidlet getInstance_2() {
+    public static MainMidlet getInstance() {
         if (instance == null) {
             instance = new MainMidlet();
         }

@@ -265,7 +265,7 @@ public class DownloadApk extends Activity implements IEventCallback {
                                             .getString(R.string.login_link_failure)));
                         } else {
                             try {
-                                MainMidlet.getInstance_2()
+                                MainMidlet.getInstance()
                                         .platformRequest(
                                                 loginHandler.versionUpdateLink);
                             } catch (ConnectionNotFoundException e) {

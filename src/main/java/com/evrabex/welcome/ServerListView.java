@@ -390,7 +390,7 @@ public class ServerListView extends Activity implements IEventCallback {
 											Strings.getString(R.string.login_link_failure)));
 				} else {
 					try {
-						MainMidlet.getInstance_2().platformRequest(
+						MainMidlet.getInstance().platformRequest(
 								loginHandler.updateLinkStr);
 					} catch (ConnectionNotFoundException e) {
 						e.printStackTrace();

@@ -42,7 +42,7 @@ public class J2ABMIDletActivity extends android.app.Activity {
         layout.addView(gameView, new FrameLayout.LayoutParams(800, 480));
         setContentView(layout);
         MIDlet.setActivity(this);
-        MainMidlet.getInstance_2().startApp();
+        MainMidlet.getInstance().startApp();
     }
 
     @Override
