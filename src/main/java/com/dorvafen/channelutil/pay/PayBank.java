@@ -1,5 +1,7 @@
 package com.dorvafen.channelutil.pay;
 
+import android.text.InputType;
+
 import com.evrabex.common.EventResult;
 import com.evrabex.common.IEventCallback;
 import com.evrabex.common.Rectangle;
@@ -176,7 +178,7 @@ public class PayBank extends Control implements IEventCallback, IAbsoluteLayoutI
     private void createEditAccount( String str, Rectangle rect ) {
         editTextAccount = new EditTextShow( str, rect, 6 );
         editTextAccount.setBackGroundColor( 0 );
-        editTextAccount.setInputType( 0x0002 );
+        editTextAccount.setInputType( InputType.TYPE_CLASS_NUMBER );
         editTextAccount.setTextColor( -1 );
         editTextAccount.setSingleLine();
         editTextAccount.setHintStr( Strings.getString(R.string.pay_tip5), 0xff578fc2 );

@@ -1,6 +1,7 @@
 package com.dorvafen.channelutil.pay;
 
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 
 import com.evrabex.common.EventResult;
@@ -112,7 +113,7 @@ public class PayInputView extends Control implements IAbsoluteLayoutItem, IEvent
     public void draw( Graphics g ) {
 
         // Only the lower half of pay_frame is drawn, since the source y starts at half its height.
-        HighGraphics.drawImage( g, pay_frame, offx, offy, 0, 0 + pay_frame.getHeight() / 2, pay_frame.getWidth(), pay_frame.getHeight() / 2 );
+        HighGraphics.drawImage( g, pay_frame, offx, offy, 0, pay_frame.getHeight() / 2, pay_frame.getWidth(), pay_frame.getHeight() / 2 );
 
         g.setFont( SimpleUtil.SSMALL_FONT );
         // Both header strings are placed relative to offx/offy: the pay type at (349, 177) and the
@@ -188,7 +189,7 @@ public class PayInputView extends Control implements IAbsoluteLayoutItem, IEvent
     private void createEditAccount( String str, Rectangle rect ) {
         editTextAccount = new EditTextShow( str, rect, 0x48 );
         editTextAccount.setTextColor( -1 );
-        editTextAccount.setInputType( 0x0002 );
+        editTextAccount.setInputType( InputType.TYPE_CLASS_NUMBER );
         editTextAccount.setBackGroundColor( 0 );
         editTextAccount.setSingleLine();
         editTextAccount.setHintStr( Strings.getString(R.string.pay_tip11), 0xff578fc2 );
@@ -201,7 +202,7 @@ public class PayInputView extends Control implements IAbsoluteLayoutItem, IEvent
         editTextPass.setTextColor( -1 );
         editTextPass.setSingleLine();
         editTextPass.setHintStr( Strings.getString(R.string.pay_tip12), 0xff578fc2 );
-        editTextPass.setInputType( 0x0002 );
+        editTextPass.setInputType( InputType.TYPE_CLASS_NUMBER );
 
     }
 

@@ -49,7 +49,7 @@ import javax.microedition.lcdui.Image;
  */
 public class PayMainView extends Activity implements IAbsoluteLayoutItem, IEventCallback, IListDrawLine {
 
-	private boolean flag = true;
+	private boolean firstUpdate = true;
 	public ArrayList<PayData> 	payDatas = new ArrayList<PayData>();
 	private PayHandler 			payHandler = ConnPool.getPayHandler();
 	private HeroData 			heroData = HeroData.getInstance();
@@ -267,8 +267,8 @@ public class PayMainView extends Activity implements IAbsoluteLayoutItem, IEvent
 		} else if (payHandler.payDatasMessage.size() > 0) {
 			// When the data was already cached and no request went out, build the list once on the
 			// first tick only.
-			if (flag) {
-				flag = false;
+			if (firstUpdate) {
+				firstUpdate = false;
 				updateData(payTypeIndex);
 			}
 		}
@@ -344,17 +344,17 @@ public class PayMainView extends Activity implements IAbsoluteLayoutItem, IEvent
 		
 		HighGraphics.drawImage(g, pay_font, 11, 19);
 		//黄色边框
-		Canvas canvas2 = g.getCanvas();
+		Canvas canvas = g.getCanvas();
 		// Each scale is wrapped in save/restore so later drawing is not scaled.
-		canvas2.save();
-		canvas2.scale(1f, 1.2f);
+		canvas.save();
+		canvas.scale(1f, 1.2f);
 		HighGraphics.drawImage(g, dup_border_bg, (800-dup_border_bg.getWidth())/2, 33);
-		canvas2.restore();
+		canvas.restore();
 		//充值界面背景
-		canvas2.save();
-		canvas2.scale(0.91f, 0.75f);
+		canvas.save();
+		canvas.scale(0.91f, 0.75f);
 		HighGraphics.drawImage(g, reg_bg, 38, 115);
-		canvas2.restore();
+		canvas.restore();
 
 		// 日夜棚充值背景
 		boxes.draw(g, (byte) 66, 3*97, 5+125, 388, 298);
@@ -916,7 +916,7 @@ public class PayMainView extends Activity implements IAbsoluteLayoutItem, IEvent
 				// The last picked amount uses the lower half of pay_frame; other rows use the
 				// upper half.
 				if (payMoneyIndex == index) {
-					HighGraphics.drawImage(g, pay_frame, x, y, 0, pay_frame.getHeight() / 2 + 0, pay_frame.getWidth(), pay_frame.getHeight() / 2);
+					HighGraphics.drawImage(g, pay_frame, x, y, 0, pay_frame.getHeight() / 2, pay_frame.getWidth(), pay_frame.getHeight() / 2);
 				} else {
 					HighGraphics.drawImage(g, pay_frame, x, y, 0, 0, pay_frame.getWidth(), pay_frame.getHeight() / 2);
 				}

@@ -92,9 +92,8 @@ public class PayMessage extends Control implements IEventCallback,
 		g.setFont(SimpleUtil.SMALL_FONT);
 		HighGraphics.drawImage(g, pay_alpha, 368, 280);
 		g.setFont(SimpleUtil.SSMALL_FONT);
-		// The amount is truncated to int before being combined with the bonus amount in the
-		// pay_tip18 text.
-		int payResult = (int) (payDatas.get(selectIndex).getPayMomey());
+		// The pay_tip18 text shows the amount together with the bonus amount.
+		int payResult = payDatas.get(selectIndex).getPayMomey();
 		Object[] os = new Object[] { payDatas.get(selectIndex).getPayType(),
 				payResult + payDatas.get(selectIndex).getBackMomey() };
 		HighGraphics.drawString(g, Strings.format(R.string.pay_tip18, os), 400,
@@ -178,7 +177,7 @@ public class PayMessage extends Control implements IEventCallback,
 					if (selectIndex != 2) {
 						tips = new MessageBox();
 						singleTips = new PaySingleTips(
-								getsb(selectIndex));
+								getConfirmTip(selectIndex));
 						tips.init(singleTips);
 						tips.init(singleTips, (byte) 1);
 						activity.show(new TipActivity(tips, this));
@@ -203,7 +202,7 @@ public class PayMessage extends Control implements IEventCallback,
 	public void getCurrent() {
 	}
 
-	public String getsb(int selectIndex) {
+	public String getConfirmTip(int selectIndex) {
 		StringBuffer sb = new StringBuffer();
 		sb.append(Strings.format(R.string.pay_tip19,
 				payDatas.get(selectIndex).getPayType(), payDatas

@@ -1,5 +1,7 @@
 package com.dorvafen.channelutil.pay;
 
+import android.text.InputType;
+
 import com.evrabex.common.EventResult;
 import com.evrabex.common.IEventCallback;
 import com.evrabex.common.Rectangle;
@@ -60,7 +62,7 @@ public class PayMo9 extends Control implements IAbsoluteLayoutItem,IEventCallbac
 	private void createEditAccount(String inputText,Rectangle inputRange){
 		editTextAccount = new EditTextShow(inputText,inputRange,5);
 		editTextAccount.setBackGroundColor(0x00000000);
-		editTextAccount.setInputType(2);
+		editTextAccount.setInputType(InputType.TYPE_CLASS_NUMBER);
 		editTextAccount.setTextColor(0xffffffff);
 		editTextAccount.setSingleLine();
 		editTextAccount.setHintStr(Strings.getString(R.string.pay_tip5), 0xFF578FC2);
