@@ -107,8 +107,7 @@ public class DuplicatePassGoods extends BoxDraw implements IGridDraw, IEventCall
 		// The 82x82 selection frame is centred on the cell centre (62/2 = 31) and spills past the
 		// cell edges.
 		HighGraphics.drawImage(g, imgItemSelect, x+31, y+31, 0, 0, 82, 82, Graphics.VCENTER|Graphics.HCENTER);
-		ItemValue iv=goods[index];
-		iv.draw(g, x+31, y+31, true);
+		goods[index].draw(g, x+31, y+31, true);
 	}
 
 }

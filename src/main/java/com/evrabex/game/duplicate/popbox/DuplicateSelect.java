@@ -375,7 +375,7 @@ public class DuplicateSelect extends PopBox implements IGridDraw, IEventCallback
 				// At guide task 6 step 4 the guide presses confirm itself, then advances to its
 				// next step.
 				if(index==6 && step==4){
-					DuplicateSelect.this.selectDup();
+					selectDup();
 					NewhandGuide.getInstance().nextStep();
 				}
 			}
@@ -429,13 +429,13 @@ public class DuplicateSelect extends PopBox implements IGridDraw, IEventCallback
 				isSel=true;
 			}
 			dd.drawIcon(g, 1, cx, cy, true, dd.unlock?null:UIUtil.getGrayPaint());
-			int cy1=y+10;
+			int nameY=y+10;
 			// imgDupListBg holds two 152x70 frames side by side. The right frame marks the
 			// selected or pressed entry.
 			HighGraphics.drawImage(g, imgDupListBg, cx, cy,isSel?152:0,0, 152, 
 					70, Graphics.HCENTER|Graphics.VCENTER,(dd.unlock?null:UIUtil.getGrayPaint()));
 			//节点名字
-			HighGraphics.drawString(g, dd.name+(dd.isSingle?"("+Strings.getString(R.string.dup_single)+")":""), cx, cy1, 1, 0);
+			HighGraphics.drawString(g, dd.name+(dd.isSingle?"("+Strings.getString(R.string.dup_single)+")":""), cx, nameY, Graphics.HCENTER, 0);
 			boolean isFristOpen=dd.isFristOpen;
 		}
 	}

@@ -587,21 +587,18 @@ public class GuideMonitor extends Monitor {
 				destX1 = monster1.getMapX() - 30;
 				destX2 = monster1.getMapX() + 30;
 				destX3 = monster1.getMapX();
-				MoveCommand mc = new MoveCommand((byte) 0, monster1, (byte) 4, destX1);
-				monster1.setCommand(mc);
+				monster1.setCommand(new MoveCommand((byte) 0, monster1, (byte) 4, destX1));
 				step++;
 			} else if (step == 2) {
 				// Each move starts only after the previous command reports that it can be
 				// interrupted.
 				if (monster1.getCommand().canBreak()) {
-					MoveCommand mc = new MoveCommand((byte) 1, monster1, (byte) 4, destX2);
-					monster1.setCommand(mc);
+					monster1.setCommand(new MoveCommand((byte) 1, monster1, (byte) 4, destX2));
 					step++;
 				}
 			} else if (step == 3) {
 				if (monster1.getCommand().canBreak()) {
-					MoveCommand mc = new MoveCommand((byte) 0, monster1, (byte) 4, destX3);
-					monster1.setCommand(mc);
+					monster1.setCommand(new MoveCommand((byte) 0, monster1, (byte) 4, destX3));
 					step++;
 				}
 			} else if (step == 4) {
@@ -631,19 +628,16 @@ public class GuideMonitor extends Monitor {
 				destX1 = monster2.getMapX() - 30;
 				destX2 = monster2.getMapX() + 30;
 				destX3 = monster2.getMapX();
-				MoveCommand mc = new MoveCommand((byte) 0, monster2, (byte) 4, destX1);
-				monster2.setCommand(mc);
+				monster2.setCommand(new MoveCommand((byte) 0, monster2, (byte) 4, destX1));
 				step++;
 			} else if (step == 2) {
 				if (monster2.getCommand().canBreak()) {
-					MoveCommand mc = new MoveCommand((byte) 1, monster2, (byte) 4, destX2);
-					monster2.setCommand(mc);
+					monster2.setCommand(new MoveCommand((byte) 1, monster2, (byte) 4, destX2));
 					step++;
 				}
 			} else if (step == 3) {
 				if (monster2.getCommand().canBreak()) {
-					MoveCommand mc = new MoveCommand((byte) 0, monster2, (byte) 4, destX3);
-					monster2.setCommand(mc);
+					monster2.setCommand(new MoveCommand((byte) 0, monster2, (byte) 4, destX3));
 					step++;
 				}
 			} else if (step == 4) {
