@@ -213,8 +213,7 @@ public class ChatRoom extends Activity implements IEventCallback, IAbsoluteLayou
 					.getItemBase().getName());
 			if(selectedChannel == 1){
 				if (hasLaBa()) {
-					String temp = reqSendMessage();
-					updateCSinputLastStr(temp);
+					updateCSinputLastStr(reqSendMessage());
 					cleanInput();
 				}else{
 					showShop = true;
@@ -223,8 +222,7 @@ public class ChatRoom extends Activity implements IEventCallback, IAbsoluteLayou
 				MessageManager.getInstance().addMessageItem(
 						new MessageItem(Strings.format(R.string.chat_tip2, "")));
 			}else{
-				String temp = reqSendMessage();
-				updateCSinputLastStr(temp);
+				updateCSinputLastStr(reqSendMessage());
 				cleanInput();
 			}
 		}
@@ -445,8 +443,7 @@ public class ChatRoom extends Activity implements IEventCallback, IAbsoluteLayou
 								showShop = true;
 							}
 						}else{
-							String temp = reqSendMessage();
-							updateCSinputLastStr(temp);
+							updateCSinputLastStr(reqSendMessage());
 							cleanInput();
 						}
 						
@@ -859,9 +856,8 @@ public class ChatRoom extends Activity implements IEventCallback, IAbsoluteLayou
 	private String handleIllegalChar(){
 		String str = editText.getInputStr();
 		for (int i = 0; i < illegalStrs.length; i++) {
-			String temp = "";
 			if (str.indexOf(illegalStrs[i]) != -1) {
-				str = str.replaceAll(illegalStrs[i], temp);
+				str = str.replaceAll(illegalStrs[i], "");
 			}
 		}
 		return str;

@@ -556,14 +556,14 @@ public class MenuShow extends Control implements IAbsoluteLayoutItem, IEventCall
 			// Each scale must be paired with restore() in the same case, or the 0.8 scale would
 			// carry over to every later button and frame. The reflection is the same image drawn
 			// below with the alpha-100 paint.
-			Canvas c = g.getCanvas();
-			c.save();
-			c.scale(0.8f, 0.8f, x, y);
+			Canvas bagCanvas = g.getCanvas();
+			bagCanvas.save();
+			bagCanvas.scale(0.8f, 0.8f, x, y);
 			HighGraphics.drawImage(g, HeroData.getInstance().gender == 0 ? (isPress ? s_bag_bgh1 : s_bag_bg1)
 					: (isPress ? s_bag_bgh2 : s_bag_bg2), x, y);
 			HighGraphics.drawImageRotate(g, HeroData.getInstance().gender == 0 ? (isPress ? s_bag_bgh1 : s_bag_bg1)
 					: (isPress ? s_bag_bgh2 : s_bag_bg2), x, y + 60, 64, 64, 0, 0, 1, paint);
-			c.restore();
+			bagCanvas.restore();
 			// English labels are right-aligned to the cell edge, and others start at x+36.
 			if (Region.isEn()) {
 				menuText.drawModule(g, x + w, y + 40, 0, Graphics.RIGHT);
@@ -579,12 +579,12 @@ public class MenuShow extends Control implements IAbsoluteLayoutItem, IEventCall
 				int nu_x = x + w / 2 - 10;
 				int nu_y = y + h / 2;
 				if (isPress) {
-					Canvas c2 = g.getCanvas();
-					c2.save();
-					c2.scale(0.8f, 0.8f, x, y);
+					Canvas skillCanvas = g.getCanvas();
+					skillCanvas.save();
+					skillCanvas.scale(0.8f, 0.8f, x, y);
 					skillNew.drawFrame(g, 2, 1, nu_x, nu_y, false, 0, null);
 					HighGraphics.drawImageRotate(g, s_skill_bgh, x, y + 50, 64, 64, 0, 0, 1, paint);
-					c2.restore();
+					skillCanvas.restore();
 				} else {
 					if (SkillArray.getInstance().isHasStudySkill()) {
 						if (skillNew.getCurrentAction() != 1) {
@@ -606,11 +606,11 @@ public class MenuShow extends Control implements IAbsoluteLayoutItem, IEventCall
 						}
 					} else {
 						skillNew.drawFrame(g, 0, nu_x, nu_y, false, 0, null);
-						Canvas c3 = g.getCanvas();
-						c3.save();
-						c3.scale(0.8f, 0.8f, x, y);
+						Canvas skillCanvas = g.getCanvas();
+						skillCanvas.save();
+						skillCanvas.scale(0.8f, 0.8f, x, y);
 						HighGraphics.drawImageRotate(g, s_skill_bg, x, y + 50, 64, 64, 0, 0, 1, paint);
-						c3.restore();
+						skillCanvas.restore();
 					}
 				}
 				if (Region.isEn()) {
@@ -620,11 +620,11 @@ public class MenuShow extends Control implements IAbsoluteLayoutItem, IEventCall
 				}
 			} else {
 				skillNew.drawFrame(g, 0, x + w / 2 - 10, y + h / 2, false, 0, UIUtil.getGrayPaint());
-				Canvas c8 = g.getCanvas();
-				c8.save();
-				c8.scale(0.8f, 0.8f, x, y);
+				Canvas skillCanvas = g.getCanvas();
+				skillCanvas.save();
+				skillCanvas.scale(0.8f, 0.8f, x, y);
 				HighGraphics.drawImageRotate(g, s_skill_dk, x, y + 50, 64, 64, 0, 0, 1, paint);
-				c8.restore();
+				skillCanvas.restore();
 				if (Region.isEn()) {
 					menuText.drawModule(g, x + w, y + 40, 5, Graphics.RIGHT, UIUtil.getGrayPaint());
 				} else {
@@ -647,13 +647,13 @@ public class MenuShow extends Control implements IAbsoluteLayoutItem, IEventCall
 					g.getCanvas().restore();
 				}
 			} else {
-				Canvas c1 = g.getCanvas();
-				c1.save();
-				c1.scale(0.8f, 0.8f, x, y);
+				Canvas taskCanvas = g.getCanvas();
+				taskCanvas.save();
+				taskCanvas.scale(0.8f, 0.8f, x, y);
 				HighGraphics.drawImage(g, isPress ? s_task_bgh : s_task_bg, x, y);
 				// 倒影
 				HighGraphics.drawImageRotate(g, isPress ? s_task_bgh : s_task_bg, x, y + 60, 64, 64, 0, 0, 1, paint);
-				c1.restore();
+				taskCanvas.restore();
 			}
 
 			if (GiftBag.showGuide && !NewhandGuide.getInstance().isGuiding()) {
@@ -676,13 +676,13 @@ public class MenuShow extends Control implements IAbsoluteLayoutItem, IEventCall
 				// 倒影
 				youjianAni.draw(g, x + 28, y + 29 + 42, true, 180, paint);
 			} else {
-				Canvas c4 = g.getCanvas();
-				c4.save();
-				c4.scale(0.8f, 0.8f, x, y);
+				Canvas mailCanvas = g.getCanvas();
+				mailCanvas.save();
+				mailCanvas.scale(0.8f, 0.8f, x, y);
 				HighGraphics.drawImage(g, isPress ? s_mail_bgh : s_mail_bg, x, y);
 				// 倒影
 				HighGraphics.drawImageRotate(g, isPress ? s_mail_bgh : s_mail_bg, x, y + 60, 64, 64, 0, 0, 1, paint);
-				c4.restore();
+				mailCanvas.restore();
 			}
 			if (Region.isEn()) {
 				menuText.drawModule(g, x + w, y + 40, 3, Graphics.RIGHT);
@@ -691,13 +691,13 @@ public class MenuShow extends Control implements IAbsoluteLayoutItem, IEventCall
 			}
 			break;
 		case FLAG_SOCIAL:
-			Canvas c5 = g.getCanvas();
-			c5.save();
-			c5.scale(0.9f, 0.9f, x, y);
+			Canvas socialCanvas = g.getCanvas();
+			socialCanvas.save();
+			socialCanvas.scale(0.9f, 0.9f, x, y);
 			HighGraphics.drawImage(g, isPress ? s_friends_bgh : s_friends_bg, x, y);
 			// 倒影
 			HighGraphics.drawImageRotate(g, isPress ? s_friends_bgh : s_friends_bg, x, y + 50, 64, 64, 0, 0, 1, paint);
-			c5.restore();
+			socialCanvas.restore();
 			if (Region.isEn()) {
 				menuText.drawModule(g, x + w, y + 40, 2, Graphics.RIGHT);
 			} else {
@@ -708,13 +708,13 @@ public class MenuShow extends Control implements IAbsoluteLayoutItem, IEventCall
 			if (FristGuide.getInstance().isShow(5) && activity instanceof CitySquareView) {
 				FristGuide.getInstance().draw(g, x + w / 2, y - 35);
 			}
-			Canvas c6 = g.getCanvas();
-			c6.save();
-			c6.scale(0.8f, 0.8f, x, y + 2);
+			Canvas shopCanvas = g.getCanvas();
+			shopCanvas.save();
+			shopCanvas.scale(0.8f, 0.8f, x, y + 2);
 			HighGraphics.drawImage(g, isPress ? s_shop_bgh : s_shop_bg, x, y + 2);
 			// 倒影
 			HighGraphics.drawImageRotate(g, isPress ? s_shop_bgh : s_shop_bg, x, y + 50 + 2, 64, 64, 0, 0, 1, paint);
-			c6.restore();
+			shopCanvas.restore();
 			if (Region.isEn()) {
 				menuText.drawModule(g, x + w, y + 40, 6, Graphics.RIGHT);
 			} else {
@@ -722,13 +722,13 @@ public class MenuShow extends Control implements IAbsoluteLayoutItem, IEventCall
 			}
 			break;
 		case FLAG_RECHARGE:
-			Canvas c7 = g.getCanvas();
-			c7.save();
-			c7.scale(0.8f, 0.8f, x, y);
+			Canvas rechargeCanvas = g.getCanvas();
+			rechargeCanvas.save();
+			rechargeCanvas.scale(0.8f, 0.8f, x, y);
 			HighGraphics.drawImage(g, isPress ? s_pay_bgh : s_pay_bg, x, y);
 			// 倒影
 			HighGraphics.drawImageRotate(g, isPress ? s_pay_bgh : s_pay_bg, x, y + 60, 64, 64, 0, 0, 1, paint);
-			c7.restore();
+			rechargeCanvas.restore();
 			if (Region.isEn()) {
 				menuText.drawModule(g, x + w, y + 40, 4, Graphics.RIGHT);
 			} else {
@@ -745,14 +745,14 @@ public class MenuShow extends Control implements IAbsoluteLayoutItem, IEventCall
 	 * current activity itself is returned.
 	 */
 	private Activity cleanChild() {
-		Activity temp = this.activity;
+		Activity host = this.activity;
 		if (this.flag != FLAG_NULL) {
 			if (this.activity.getParent() != null) {
-				temp = this.activity.getParent();
+				host = this.activity.getParent();
 				this.activity.destroy();
 			}
 		}
-		return temp;
+		return host;
 	}
 
 	/**
@@ -768,9 +768,9 @@ public class MenuShow extends Control implements IAbsoluteLayoutItem, IEventCall
 		// this.activity moves to its parent, so later jumps open from that parent.
 		if (flag == FLAG_NULL) {
 			if (activity instanceof SMainList) {
-				Activity tempA = this.activity.getParent();
+				Activity parentActivity = this.activity.getParent();
 				this.activity.destroy();
-				this.activity = tempA;
+				this.activity = parentActivity;
 			}
 		}
 
@@ -836,8 +836,7 @@ public class MenuShow extends Control implements IAbsoluteLayoutItem, IEventCall
 	 * value, because the set of open buttons changes what each position means.
 	 */
 	public void showActivity(int index) {
-		byte tempFlag = actionLists.get(index);
-		jumpToActivity(tempFlag);
+		jumpToActivity(actionLists.get(index));
 	}
 
 	public boolean showNewTask() {
