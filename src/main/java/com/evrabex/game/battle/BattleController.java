@@ -34,7 +34,7 @@ public class BattleController extends Activity {
 
     public boolean showPanel;
     public Paint panelPaint;
-    public int panelDick;
+    public int panelTick;
     private BattleMap map;
     private BattleRoles roles;
     private Monitor monitor;
@@ -94,8 +94,8 @@ public class BattleController extends Activity {
             build();
         }
         tick++;
-        if (panelDick > 0) {
-            panelDick--;
+        if (panelTick > 0) {
+            panelTick--;
         }
         DoingManager.getInstance().doing();
         roles.doing();
@@ -131,7 +131,7 @@ public class BattleController extends Activity {
         BattleTip.getInstance().draw(g);
         if (showPanel) {
             if (panelPaint != null) {
-                panelPaint.setAlpha(255 * (15 - panelDick) / 15);
+                panelPaint.setAlpha(255 * (15 - panelTick) / 15);
             }
             ui.draw(g, panelPaint, tick);
         }

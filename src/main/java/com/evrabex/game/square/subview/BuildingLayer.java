@@ -27,7 +27,6 @@ import com.evrabex.window.control.Control;
 import com.evrabex.window.control.MessageItem;
 import com.umpay.demo.R;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import javax.microedition.lcdui.Graphics;
@@ -87,7 +86,7 @@ public class BuildingLayer extends Control implements IEventCallback {
     private boolean up;
 
     private long openTime;
-    private int openDick;
+    private int openTick;
 
     /**
      * pressIndex is the building under the finger right now and currIndex is the building under it
@@ -179,7 +178,7 @@ public class BuildingLayer extends Control implements IEventCallback {
         ambassador = new Ambassador();
         // Builds a 1x2 int matrix with only [0][1] set. The paint from this animation draws every
         // building that SLimitLevel reports as not open.
-        int im[][] = (int[][]) Array.newInstance(Integer.TYPE, new int[]{1, 2});
+        int im[][] = new int[1][2];
         im[0][1] = -45;
         upgradeBtnAni = new PicColorMatrixAni(im);
         upgradeBtnAni.start();
@@ -219,10 +218,10 @@ public class BuildingLayer extends Control implements IEventCallback {
 
         // Each tick of more than 500 ms takes one off the count. Starting from 20, the highlights
         // flicker for about 10 s and are shown on even counts (20, 18, … 2).
-        if (openDick > 0) {
+        if (openTick > 0) {
             if (System.currentTimeMillis() - openTime > 500) {
                 openTime = System.currentTimeMillis();
-                openDick--;
+                openTick--;
             }
         }
 
@@ -231,7 +230,7 @@ public class BuildingLayer extends Control implements IEventCallback {
         if (GiftBag.openShow) {
             GiftBag.openShow = false;
             openTime = System.currentTimeMillis();
-            openDick = 20;
+            openTick = 20;
         }
         // btY moves one step per frame and turns at 21 going up and at -11 going down, so it stays
         // within -11..21. The floating temple and stones use it.
@@ -855,8 +854,8 @@ public class BuildingLayer extends Control implements IEventCallback {
      * False when no flicker is running. Otherwise it alternates with each 500 ms countdown step.
      */
     private boolean canFlicker() {
-        if (openDick != 0) {
-            return openDick % 2 == 0;
+        if (openTick != 0) {
+            return openTick % 2 == 0;
         }
         return false;
     }

@@ -305,13 +305,13 @@ public class GuideMonitor extends Monitor {
 				if (assistant.getDialog().isOver()) {
 					battle.showPanel = true;
 					battle.panelPaint = new Paint();
-					battle.panelDick = 15;
+					battle.panelTick = 15;
 					step++;
 				}
 			} else if (step == 3) {
-				// Control is handed over only after panelDick, set to 15 above, has come back to
+				// Control is handed over only after panelTick, set to 15 above, has come back to
 				// 0.
-				if (battle.panelDick == 0) {
+				if (battle.panelTick == 0) {
 					battle.setMonitor(new WaitingNewRound(battle, false));
 				}
 			}
