@@ -45,23 +45,23 @@ public class CInfoView extends Activity implements IEventCallback, IAbsoluteLayo
     public static final byte STATE_NEARBY = 5;
     private IAbsoluteLayoutItem baseItem = new IAbsoluteLayoutItem() {
         @Override
-        public void drawLayoutItem(Graphics g, int action, int x, int y, int width, int height, boolean isPressed) {
+        public void drawLayoutItem(Graphics g, int index, int x, int y, int width, int height, boolean isPressed) {
             // The button image holds two frames side by side. A pressed tab draws from offset 0
             // and a released one from offset width, because tab items are half the image width.
-            HighGraphics.drawImageRotate(g, btn_bg2_09, x, y, width, height, isPressed && true ? 0 : width, 0, 2);
-            // action is the tab index. Even modules are pressed frames and odd ones released. Tab
+            HighGraphics.drawImageRotate(g, btn_bg2_09, x, y, width, height, isPressed ? 0 : width, 0, 2);
+            // index is the tab index. Even modules are pressed frames and odd ones released. Tab
             // 0 uses modules 0 and 1, tab 1 is taken from the halves of c_text4, and tabs 2 to 4
-            // use (action - 1) * 2, so tab 4 uses modules 6 and 7.
-            if (action == 0) {
-                tabText.drawModule(g, x + width / 2, y + height / 2 - 4, (isPressed ? action * 2
-                        : action * 2 + 1), 3);
-            } else if (action == 1) {
+            // use (index - 1) * 2, so tab 4 uses modules 6 and 7.
+            if (index == 0) {
+                tabText.drawModule(g, x + width / 2, y + height / 2 - 4, (isPressed ? index * 2
+                        : index * 2 + 1), 3);
+            } else if (index == 1) {
                 HighGraphics.drawImage(g, c_text4, x + width / 2, y + height / 2 - 4,
-                        (isPressed && true ? c_text4.getWidth() / 2 : 0), 0, c_text4.getWidth() / 2, c_text4.getHeight(),
+                        (isPressed ? c_text4.getWidth() / 2 : 0), 0, c_text4.getWidth() / 2, c_text4.getHeight(),
                         3);
             } else {
                 tabText.drawModule(g, x + width / 2, y + height / 2 - 4,
-                        (isPressed && true ? (action - 1) * 2 : (action - 1) * 2 + 1),
+                        (isPressed ? (index - 1) * 2 : (index - 1) * 2 + 1),
                         3);
             }
         }
@@ -290,12 +290,12 @@ public class CInfoView extends Activity implements IEventCallback, IAbsoluteLayo
             if (result.event == 0) {
                 // Picking the tab already shown does nothing. Nearby is refused with a tip while
                 // lbsOpen is off, and in that case currentState stays unchanged.
-                if (currentState != stateList.get(result.value).byteValue()) {
-                    if (stateList.get(result.value).byteValue() == CInfoView.STATE_NEARBY && !HeroData.getInstance().lbsOpen) {
+                if (currentState != stateList.get(result.value)) {
+                    if (stateList.get(result.value) == CInfoView.STATE_NEARBY && !HeroData.getInstance().lbsOpen) {
                         MessageManager.getInstance().addMessageItem(new MessageItem(Strings.getString(R.string.square_tip11)));
                         tabChange.setSelectedID(stateList.indexOf(currentState));
                     } else {
-                        currentState = stateList.get(result.value).byteValue();
+                        currentState = stateList.get(result.value);
                         ccListShow.destroy();
                         ccListShow = null;
                         ccListShow = new CCListShow(currentState);
@@ -353,12 +353,12 @@ public class CInfoView extends Activity implements IEventCallback, IAbsoluteLayo
     }
 
     @Override
-    public void drawLayoutItem(Graphics g, int action, int x, int y, int width, int height, boolean isPressed) {
-        // Only action 0, the back button, exists. Unlike the tabs, its pressed frame is the right
+    public void drawLayoutItem(Graphics g, int index, int x, int y, int width, int height, boolean isPressed) {
+        // Only index 0, the back button, exists. Unlike the tabs, its pressed frame is the right
         // half, at offset width.
-        switch (action) {
+        switch (index) {
             case 0:
-                HighGraphics.drawImage(g, as_back_btn, x, y, (isPressed && true ? width : 0), 0, width, height);
+                HighGraphics.drawImage(g, as_back_btn, x, y, (isPressed ? width : 0), 0, width, height);
                 break;
         }
     }

@@ -14,8 +14,8 @@ public class CRoleEActivity extends PopBox implements IEventCallback {
 
     private RDetData roleData;
     private CRoleEShow equipShow;
-    private int tempX;
-    private int tempY;
+    private int boxX;
+    private int boxY;
 
     private byte type;
 
@@ -25,8 +25,8 @@ public class CRoleEActivity extends PopBox implements IEventCallback {
      */
     public CRoleEActivity(int x, int y, RDetData roleVo) {
         roleData = roleVo;
-        tempX = x;
-        tempY = y;
+        boxX = x;
+        boxY = y;
         type = 0;
         setBoxRectangle(x, y, 405, 372);
         CRelation.getInstance().reqRelation(roleVo.id);
@@ -110,7 +110,7 @@ public class CRoleEActivity extends PopBox implements IEventCallback {
             }
         } else if (sender == CRelation.getInstance()) {
             if (result.event == 0) {
-                equipShow = new CRoleEShow(tempX, tempY, roleData, CRelation.getInstance().getCurRelation(),
+                equipShow = new CRoleEShow(boxX, boxY, roleData, CRelation.getInstance().getCurRelation(),
                         activity);
                 equipShow.init(true);
                 equipShow.setEventCallback(this);
