@@ -35,14 +35,14 @@ public class RoleShowSelf extends RoleShow {
 	 */
 	public void initEquipShow() {
 		// highest strengthen level among equipment slots 3, 4 and 5
-		int divineLv1 = EquipedItems.getInstance().getEquipStrLv((byte) 4);
-		if (divineLv1 <= EquipedItems.getInstance().getEquipStrLv((byte) 3)) {
-			divineLv1 = EquipedItems.getInstance().getEquipStrLv((byte) 3);
+		int divineLv = EquipedItems.getInstance().getEquipStrLv((byte) 4);
+		if (divineLv <= EquipedItems.getInstance().getEquipStrLv((byte) 3)) {
+			divineLv = EquipedItems.getInstance().getEquipStrLv((byte) 3);
 		}
-		if (divineLv1 <= EquipedItems.getInstance().getEquipStrLv((byte) 5)) {
-			divineLv1 = EquipedItems.getInstance().getEquipStrLv((byte) 5);
+		if (divineLv <= EquipedItems.getInstance().getEquipStrLv((byte) 5)) {
+			divineLv = EquipedItems.getInstance().getEquipStrLv((byte) 5);
 		}
-		super.initEquipShow(EquipedItems.getInstance().getEquipStrLv((byte) 1), divineLv1);
+		super.initEquipShow(EquipedItems.getInstance().getEquipStrLv((byte) 1), divineLv);
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public class TopShow extends Control implements IAbsoluteLayoutItem,
 		// eventCallback depend on this layout order.
 		btnLayout.addItem(177, 11, 77, 80);
 		// The gift bag stays hidden until the newbie guide is over.
-		btnLayout.setItemVisible(0,!NewhandGuide.getInstance().isGuideOver() ? false:true);
+		btnLayout.setItemVisible(0,NewhandGuide.getInstance().isGuideOver());
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class TopShow extends Control implements IAbsoluteLayoutItem,
 		// later. setData sets getList directly.
 		if (TopShowControl.getInstance().getList) {
 			TopShowControl.getInstance().getList = false;
-			TopShow.this.init();
+			init();
 		}
 
 		if (TopShowControl.getInstance().updateList) {

@@ -59,8 +59,8 @@ public class TopShowControl {
 		// shown.
 		byte id = p.decodeByte();
 		for (int i = 0; i < sortLimits.size(); i++) {
-			if (sortLimits.get(i).id == (int) id) {
-				sortLimits.get(i).showSelf = p.decodeByte() == 1 ? true : false;
+			if (sortLimits.get(i).id == id) {
+				sortLimits.get(i).showSelf = p.decodeByte() == 1;
 				Debug.w(sortLimits.get(i).id + " " + sortLimits.get(i).showSelf);
 			}
 		}
@@ -91,13 +91,13 @@ public class TopShowControl {
 	 * A new list is built on every call, in priority order. It is empty when nothing is shown.
 	 */
 	public ArrayList<SortLimit> getCanShowList() {
-		ArrayList<SortLimit> sort=new ArrayList<SortLimit>();
+		ArrayList<SortLimit> canShowList=new ArrayList<SortLimit>();
 		for (int i = 0; i < sortLimits.size(); i++) {
 			if (sortLimits.get(i).showSelf) {
-				sort.add(sortLimits.get(i));
+				canShowList.add(sortLimits.get(i));
 			}
 		}
-		return sort;
+		return canShowList;
 	}
 	public byte getIdByIndex(int index){
 		return sortLimits.get(index).id;
