@@ -57,7 +57,7 @@ public class DownloadApk extends Activity implements IEventCallback {
     private Image imgNvhai;
     private Paint shaderPaint;
     private LoginHandler loginHandler;
-    private int dick;
+    private int dotCount;
 
     private boolean jumpOuntDownload;
 
@@ -129,10 +129,10 @@ public class DownloadApk extends Activity implements IEventCallback {
     @Override
     public void doing() {
         apNvhai.nextFrame();
-        if (dick > 2) {
-            dick = 0;
+        if (dotCount > 2) {
+            dotCount = 0;
         }
-        dick++;
+        dotCount++;
         if (checkStep == 1) {
             loginHandler.versionCheckEnable = false;
             loginHandler.reqCheckVersion();
@@ -203,7 +203,7 @@ public class DownloadApk extends Activity implements IEventCallback {
         cvs.restore();
         apNvhai.draw(g, 215, 290);
         StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < dick; i++)
+        for (int i = 0; i < dotCount; i++)
             sb.append(".");
 
         if (checkStep <= 2) {

@@ -31,7 +31,7 @@ public class LinkOther extends PopBox implements IAbsoluteLayoutItem, IEventCall
     private int type_cooperate;
 
     //multitext
-    private MultiText mt, m1;
+    private MultiText mt, mtHelp;
 
     public LinkOther(int type) {
         super();
@@ -98,7 +98,7 @@ public class LinkOther extends PopBox implements IAbsoluteLayoutItem, IEventCall
 
         mt = MultiText.parse(String.format(Strings.getString(R.string.login_link_tip_2), link),
                 SimpleUtil.SMALL_FONT, rectW - 20);//需减去边距文字距离画布边缘宽度为10
-        m1 = MultiText.parse(Strings.getString(R.string.login_link_tip_3),
+        mtHelp = MultiText.parse(Strings.getString(R.string.login_link_tip_3),
                 SimpleUtil.SMALL_FONT, rectW - 20);
 
         btnLayout.addItem(rectX + 20, rectY + 108, 100,
@@ -120,7 +120,7 @@ public class LinkOther extends PopBox implements IAbsoluteLayoutItem, IEventCall
         mt.draw(g, rectX + 20, rectY + 20, SimpleUtil.SMALL_FONT_HEIGHT, 0);
         if (type_cooperate == 0) {
             HighGraphics.clipGame(g);
-            m1.draw(g, rectX + 20, rectY + 144, SimpleUtil.SMALL_FONT_HEIGHT, 0);
+            mtHelp.draw(g, rectX + 20, rectY + 144, SimpleUtil.SMALL_FONT_HEIGHT, 0);
         }
 
         btnLayout.draw(g);
@@ -183,9 +183,8 @@ public class LinkOther extends PopBox implements IAbsoluteLayoutItem, IEventCall
     @Override
     public void eventCallback(EventResult result, Object sender) {
         if (sender == btnLayout) {
-            int eventValue = result.value;
             if (result.event == 0) {
-                switch (eventValue) {
+                switch (result.value) {
                 case 0:
                     switch (type_cooperate) {
                     case 0:

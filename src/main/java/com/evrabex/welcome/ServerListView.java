@@ -122,16 +122,16 @@ public class ServerListView extends Activity implements IEventCallback {
 	private Image ui_fwq_light01= ImagesUtil.createImage(R.drawable.ui_fwq_light01);
 	private AnimiModules animiServerState = new AnimiModules();
 	private Image ui_fwq_word01= ImagesUtil.createImage(R.drawable.ui_fwq_word01);
-	private AnimiModules animiServerState1;
+	private AnimiModules animiServerStateWord;
 	private Image ui_fwqxz_magic= ImagesUtil.createImage(R.drawable.ui_fwqxz_magic);
 	public ServerListView() {
 		this.animiServerState.img = ui_fwq_light01;
 		// Four modules, one per state icon; paint draws module i at x = 121 + 101*i, so the last
 		// sits at 424.
 		this.animiServerState.module = new short[][]{{0, 0,24,24},{0, 34,24,24},{0, 66,24,24},{0, 101,24,24}};
-		animiServerState1 = new AnimiModules();
-		animiServerState1.img = ui_fwq_word01;
-		animiServerState1.module = new short[][]{{0, 0,63,23},{0, 28,63,23},{0, 53,63,23},{0, 80,63,23}};
+		animiServerStateWord = new AnimiModules();
+		animiServerStateWord.img = ui_fwq_word01;
+		animiServerStateWord.module = new short[][]{{0, 0,63,23},{0, 28,63,23},{0, 53,63,23},{0, 80,63,23}};
 		// 上部Button
 		btnLayout = new ButtonLayout(null, btnItem);
 		btnLayout.setDrawRect(0, 0, 800, 480);
@@ -293,7 +293,7 @@ public class ServerListView extends Activity implements IEventCallback {
 		// The loop bound of 4 matches the four modules set in the constructor.
 		for (int i = 0; i < 4; i++) {
 			animiServerState.drawModule(g, 121 + 101*i, 362, i, Graphics.HCENTER|Graphics.VCENTER);
-			animiServerState1.drawModule(g, 137 + 101*i, 352, i);
+			animiServerStateWord.drawModule(g, 137 + 101*i, 352, i);
 		}
 		
 		btnLayout.draw(g);
