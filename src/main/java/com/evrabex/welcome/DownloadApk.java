@@ -235,10 +235,10 @@ public class DownloadApk extends Activity implements IEventCallback {
                     runnable.getDone() / 1024,
                     (runnable.getFileSize() - runnable.getDone()) / 1024), 0, 600, 281,
                     0x00FFFFFF,
-                    0, 1);
+                    0, Graphics.HCENTER);
             UIUtil.drawTraceString(g, runnable.getPercent() + "%", 0, 600,
                     314, 0x00FFFFFF,
-                    0, 1);
+                    0, Graphics.HCENTER);
         } else if (checkStep >= 4) {
             HighGraphics.drawString(g, Strings
                             .getString(R.string.welcome_updatetip6)

@@ -106,7 +106,7 @@ public class ServerListView extends Activity implements IEventCallback {
 			// The tab id indexes serverListVos directly, so tabs must be added in the same order
 			// as the zones.
 			HighGraphics.drawString(g, loginHandler.serverListVos.get(id).zoneName, x + width / 2, y + (height - SimpleUtil.SMALL_FONT_HEIGHT) / 2,
-					1, 0xffffff);
+					Graphics.HCENTER, 0xffffff);
 		}
 	};
 	private Image server_btn1= ImagesUtil.createImage(R.drawable.server_btn1);

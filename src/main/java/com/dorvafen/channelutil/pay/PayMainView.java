@@ -361,8 +361,8 @@ public class PayMainView extends Activity implements IAbsoluteLayoutItem, IEvent
 		//绘制分割线
 		lineDraw.draw(g, 67, 98, 612, 3);
 		
-		HighGraphics.drawImage(g, bg_pay_frame, bg_pay_frame.getWidth() / 2 + 350, bg_pay_frame.getHeight() / 2 + 40, 3); // 充值
-		HighGraphics.drawImage(g, pay_font_pay, bg_pay_frame.getWidth() / 2 + 350, bg_pay_frame.getHeight() / 2 + 40 + 6, 3); // 充值
+		HighGraphics.drawImage(g, bg_pay_frame, bg_pay_frame.getWidth() / 2 + 350, bg_pay_frame.getHeight() / 2 + 40, Graphics.HCENTER | Graphics.VCENTER); // 充值
+		HighGraphics.drawImage(g, pay_font_pay, bg_pay_frame.getWidth() / 2 + 350, bg_pay_frame.getHeight() / 2 + 40 + 6, Graphics.HCENTER | Graphics.VCENTER); // 充值
 		HighGraphics.drawImage(g, pay_font_type, 181, 100); // 请选择充值类型
 		HighGraphics.drawImage(g, pay_font_momey, 480, 100); // 请选择充值金额
 		

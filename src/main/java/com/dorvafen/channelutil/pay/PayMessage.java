@@ -132,7 +132,7 @@ public class PayMessage extends Control implements IEventCallback,
 				HighGraphics.drawImage(g, pay_money_choise, x, y, 0, 0, w, h);
 			}
 			HighGraphics.drawString(g, payDatas.get(index).getPayType()+"", 
-					x+w/2,y+(h-SimpleUtil.SSMALL_FONT_HEIGHT)/2,3,-1);
+					x+w/2,y+(h-SimpleUtil.SSMALL_FONT_HEIGHT)/2,Graphics.HCENTER | Graphics.VCENTER,-1);
 			break;
 		case 3:
 			// The button image stacks two frames vertically, and the lower half is drawn while

@@ -102,7 +102,7 @@ public class PayMo9 extends Control implements IAbsoluteLayoutItem,IEventCallbac
 		int x = editTextAccount.getDrawRect().x;
 		HighGraphics.drawString(g, s, editTextAccount
 				.getDrawRect().w/2+x, editTextAccount.getDrawRect().y
-				+ editTextAccount.getDrawRect().h + 5, 1,
+				+ editTextAccount.getDrawRect().h + 5, Graphics.HCENTER,
 				0xF5DA35);
 		g.setFont(SimpleUtil.SMALL_FONT);
 	}
@@ -113,9 +113,9 @@ public class PayMo9 extends Control implements IAbsoluteLayoutItem,IEventCallbac
 		// Both images hold two stacked frames. The lower half is drawn while pressed, centred on
 		// the item.
 		HighGraphics.drawImage(g, imgBtn4tWave, x+w/2, y+h/2, 0, isPressed?imgBtn4tWave.getHeight()/2:0, 
-				imgBtn4tWave.getWidth(), imgBtn4tWave.getHeight()/2, 3);
+				imgBtn4tWave.getWidth(), imgBtn4tWave.getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
 		HighGraphics.drawImage(g, imgPayBtnOk, x+w/2, y+h/2, 0, isPressed?imgPayBtnOk.getHeight()/2:0, 
-				imgPayBtnOk.getWidth(), imgPayBtnOk.getHeight()/2, 3);
+				imgPayBtnOk.getWidth(), imgPayBtnOk.getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
 	@Override

@@ -396,17 +396,17 @@ public class CCListShow extends Control implements IListDrawLine,IEventCallback,
 		g.setFont(SimpleUtil.SSMALL_FONT);
 		// The player's own entry is always drawn in yellow, whether or not it is selected.
 		if (friendVo.name.equals(HeroData.getInstance().name)) {
-			HighGraphics.drawString(g, friendVo.name, x+100, y+(rectList.getLineHeight()-SimpleUtil.SSMALL_FONT_HEIGHT)/2, 1, 0xffff00);	
+			HighGraphics.drawString(g, friendVo.name, x+100, y+(rectList.getLineHeight()-SimpleUtil.SSMALL_FONT_HEIGHT)/2, Graphics.HCENTER, 0xffff00);	
 			// State 5 shows the distance in place of the location.
-			HighGraphics.drawString(g, cState==5?friendVo.distance:friendVo.location, x+188, y+(rectList.getLineHeight()-SimpleUtil.SSMALL_FONT_HEIGHT)/2, 1, 0xffff00);	
+			HighGraphics.drawString(g, cState==5?friendVo.distance:friendVo.location, x+188, y+(rectList.getLineHeight()-SimpleUtil.SSMALL_FONT_HEIGHT)/2, Graphics.HCENTER, 0xffff00);	
 		}else {
-			HighGraphics.drawString(g, friendVo.name, x+100, y+(rectList.getLineHeight()-SimpleUtil.SSMALL_FONT_HEIGHT)/2, 1, helight?0xffffff:0x1f1450);	
-			HighGraphics.drawString(g, cState==5?friendVo.distance:friendVo.location, x+188, y+(rectList.getLineHeight()-SimpleUtil.SSMALL_FONT_HEIGHT)/2, 1,  helight?0xffffff:0x1f1450);	
+			HighGraphics.drawString(g, friendVo.name, x+100, y+(rectList.getLineHeight()-SimpleUtil.SSMALL_FONT_HEIGHT)/2, Graphics.HCENTER, helight?0xffffff:0x1f1450);	
+			HighGraphics.drawString(g, cState==5?friendVo.distance:friendVo.location, x+188, y+(rectList.getLineHeight()-SimpleUtil.SSMALL_FONT_HEIGHT)/2, Graphics.HCENTER,  helight?0xffffff:0x1f1450);	
 		}
 		g.setFont(SimpleUtil.SMALL_FONT);
 		// c_sex holds two frames side by side. Gender 1 uses the right half and any other value
 		// uses the left half.
-		HighGraphics.drawImage(g, c_sex, x+225, y+rectList.getLineHeight()/2,(friendVo.gender==1?c_sex.getWidth()/2:0),0,c_sex.getWidth()/2,c_sex.getHeight(),2);	
+		HighGraphics.drawImage(g, c_sex, x+225, y+rectList.getLineHeight()/2,(friendVo.gender==1?c_sex.getWidth()/2:0),0,c_sex.getWidth()/2,c_sex.getHeight(),Graphics.VCENTER);	
 		
 	}
 	@Override
@@ -464,9 +464,9 @@ public class CCListShow extends Control implements IListDrawLine,IEventCallback,
 			// The focused frame starts h pixels down in the image.
 			HighGraphics.drawImage(g, btn_s_2t_y, x, y, 0, isFocus?h:0, w, h);
 			if(!stateSearch){
-				HighGraphics.drawImage(g, c_text6, w/2+x, h/2+y, 3);
+				HighGraphics.drawImage(g, c_text6, w/2+x, h/2+y, Graphics.HCENTER | Graphics.VCENTER);
 			} else {
-				HighGraphics.drawImage(g, c_text7, x+w/2, y+h/2, 0,isFocus?c_text7.getHeight()/2:0,c_text7.getWidth(), c_text7.getHeight()/2 , 3);
+				HighGraphics.drawImage(g, c_text7, x+w/2, y+h/2, 0,isFocus?c_text7.getHeight()/2:0,c_text7.getWidth(), c_text7.getHeight()/2 , Graphics.HCENTER | Graphics.VCENTER);
 			}
 			break;
 

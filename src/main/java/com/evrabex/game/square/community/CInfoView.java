@@ -54,15 +54,15 @@ public class CInfoView extends Activity implements IEventCallback, IAbsoluteLayo
             // use (index - 1) * 2, so tab 4 uses modules 6 and 7.
             if (index == 0) {
                 tabText.drawModule(g, x + width / 2, y + height / 2 - 4, (isPressed ? index * 2
-                        : index * 2 + 1), 3);
+                        : index * 2 + 1), Graphics.HCENTER | Graphics.VCENTER);
             } else if (index == 1) {
                 HighGraphics.drawImage(g, c_text4, x + width / 2, y + height / 2 - 4,
                         (isPressed ? c_text4.getWidth() / 2 : 0), 0, c_text4.getWidth() / 2, c_text4.getHeight(),
-                        3);
+                        Graphics.HCENTER | Graphics.VCENTER);
             } else {
                 tabText.drawModule(g, x + width / 2, y + height / 2 - 4,
                         (isPressed ? (index - 1) * 2 : (index - 1) * 2 + 1),
-                        3);
+                        Graphics.HCENTER | Graphics.VCENTER);
             }
         }
     };
@@ -234,14 +234,14 @@ public class CInfoView extends Activity implements IEventCallback, IAbsoluteLayo
                 btn_bg2_09.getHeight(), 0, 0, 2);
         if (tabChange.getSelectedID() == 0) {
             tabText.drawModule(g, 20 + btn_bg2_09.getWidth() / 2 / 2, 60 + tabChange.getSelectedID() * 60
-                    + btn_bg2_09.getHeight() / 2 - 4, tabChange.getSelectedID() * 2, 3);
+                    + btn_bg2_09.getHeight() / 2 - 4, tabChange.getSelectedID() * 2, Graphics.HCENTER | Graphics.VCENTER);
         } else if (tabChange.getSelectedID() == 1) {
             HighGraphics.drawImage(g, c_text4, 20 + btn_bg2_09.getWidth() / 2 / 2, 60 + tabChange.getSelectedID() * 60
                     + btn_bg2_09.getHeight() / 2 - 4, c_text4.getWidth() / 2, 0, c_text4.getWidth() / 2,
-                    c_text4.getHeight(), 3);
+                    c_text4.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
         } else {
             tabText.drawModule(g, 20 + btn_bg2_09.getWidth() / 2 / 2, 60 + tabChange.getSelectedID() * 60
-                    + btn_bg2_09.getHeight() / 2 - 4, (tabChange.getSelectedID() - 1) * 2, 3);
+                    + btn_bg2_09.getHeight() / 2 - 4, (tabChange.getSelectedID() - 1) * 2, Graphics.HCENTER | Graphics.VCENTER);
         }
         cRoleEShow.draw(g);
         btnLayout.draw(g);

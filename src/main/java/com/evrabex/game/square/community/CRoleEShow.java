@@ -157,7 +157,7 @@ public class CRoleEShow implements IAbsoluteLayoutItem, IEventCallback {
         ImagesUtil.drawRoleLevel(g, data.level, x + 235, y + 85);
         // c_sex: the left half for male, the right half for female
         HighGraphics.drawImage(g, c_sex, x + 290, y + 85, data.gender == 1 ? c_sex.getWidth() / 2 : 0, 0,
-                c_sex.getWidth() / 2, c_sex.getHeight(), 2);
+                c_sex.getWidth() / 2, c_sex.getHeight(), Graphics.VCENTER);
         HighGraphics.drawString(g, Strings.format(R.string.community_location, data.location), x + 215, y + 115,
                 0xffffff);
         btnLayout.draw(g);
@@ -166,7 +166,7 @@ public class CRoleEShow implements IAbsoluteLayoutItem, IEventCallback {
     @Override
     public void drawLayoutItem(Graphics g, int id, int bx, int by, int w, int h, boolean isPressed) {
         HighGraphics.drawImage(g, c_role_btn, bx, by, 0, isPressed ? h : 0, w, h);
-        HighGraphics.drawString(g, actionNames[actions.get(id)], bx + w / 2, by + h / 2, 3, 0xffffff);
+        HighGraphics.drawString(g, actionNames[actions.get(id)], bx + w / 2, by + h / 2, Graphics.HCENTER | Graphics.VCENTER, 0xffffff);
     }
 
     @Override

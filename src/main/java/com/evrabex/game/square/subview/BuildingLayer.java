@@ -462,16 +462,16 @@ public class BuildingLayer extends Control implements IEventCallback {
             }
             HighGraphics.drawImage(g, herohall_bg, 556 - mapOffX, 124);
             if (Region.isEn()) {
-                menuText.drawModule(g, 620 - mapOffX, 180, 8, 3);
+                menuText.drawModule(g, 620 - mapOffX, 180, 8, Graphics.HCENTER | Graphics.VCENTER);
             } else {
                 menuText.drawModule(g, 573 - mapOffX, 180, 16);
             }
         } else {
-            HighGraphics.drawImage(g, herohall_bg, 556 - mapOffX, 124, 20, upgradeBtnAni.getPaint());
+            HighGraphics.drawImage(g, herohall_bg, 556 - mapOffX, 124, Graphics.TOP | Graphics.LEFT, upgradeBtnAni.getPaint());
             if (Region.isEn()) {
-                menuText.drawModule(g, 620 - mapOffX, 180, 8, 3, upgradeBtnAni.getPaint());
+                menuText.drawModule(g, 620 - mapOffX, 180, 8, Graphics.HCENTER | Graphics.VCENTER, upgradeBtnAni.getPaint());
             } else {
-                menuText.drawModule(g, 573 - mapOffX, 180, 16, 20, upgradeBtnAni.getPaint());
+                menuText.drawModule(g, 573 - mapOffX, 180, 16, Graphics.TOP | Graphics.LEFT, upgradeBtnAni.getPaint());
             }
         }
         // 高手榜.174*298
@@ -481,16 +481,16 @@ public class BuildingLayer extends Control implements IEventCallback {
             }
             HighGraphics.drawImage(g, highladder_bg, 983 - mapOffX, 36);
             if (Region.isEn()) {
-                HighGraphics.drawImage(g, s_text7, 1051 - mapOffX, 120, 3);
+                HighGraphics.drawImage(g, s_text7, 1051 - mapOffX, 120, Graphics.HCENTER | Graphics.VCENTER);
             } else {
                 HighGraphics.drawImage(g, s_text7, 1026 - mapOffX, 120);
             }
         } else {
-            HighGraphics.drawImage(g, highladder_bg, 988 - mapOffX, 36, 20, upgradeBtnAni.getPaint());
+            HighGraphics.drawImage(g, highladder_bg, 988 - mapOffX, 36, Graphics.TOP | Graphics.LEFT, upgradeBtnAni.getPaint());
             if (Region.isEn()) {
-                HighGraphics.drawImage(g, s_text7, 1051 - mapOffX, 120, 3, upgradeBtnAni.getPaint());
+                HighGraphics.drawImage(g, s_text7, 1051 - mapOffX, 120, Graphics.HCENTER | Graphics.VCENTER, upgradeBtnAni.getPaint());
             } else {
-                HighGraphics.drawImage(g, s_text7, 1030 - mapOffX, 120, 4, upgradeBtnAni.getPaint());
+                HighGraphics.drawImage(g, s_text7, 1030 - mapOffX, 120, Graphics.LEFT, upgradeBtnAni.getPaint());
             }
         }
         // 太古城堡.213*218
@@ -500,16 +500,16 @@ public class BuildingLayer extends Control implements IEventCallback {
             }
             HighGraphics.drawImage(g, auction_bg, 152 - mapOffX, 128);
             if (Region.isEn()) {
-                menuText.drawModule(g, 250 - mapOffX, 212, 2, 3);
+                menuText.drawModule(g, 250 - mapOffX, 212, 2, Graphics.HCENTER | Graphics.VCENTER);
             } else {
                 menuText.drawModule(g, 210 - mapOffX, 212, 4);
             }
         } else {
-            HighGraphics.drawImage(g, auction_bg, 152 - mapOffX, 128, 20, upgradeBtnAni.getPaint());
+            HighGraphics.drawImage(g, auction_bg, 152 - mapOffX, 128, Graphics.TOP | Graphics.LEFT, upgradeBtnAni.getPaint());
             if (Region.isEn()) {
-                menuText.drawModule(g, 250 - mapOffX, 212, 2, 3, upgradeBtnAni.getPaint());
+                menuText.drawModule(g, 250 - mapOffX, 212, 2, Graphics.HCENTER | Graphics.VCENTER, upgradeBtnAni.getPaint());
             } else {
-                menuText.drawModule(g, 210 - mapOffX, 212, 4, 20, upgradeBtnAni.getPaint());
+                menuText.drawModule(g, 210 - mapOffX, 212, 4, Graphics.TOP | Graphics.LEFT, upgradeBtnAni.getPaint());
             }
         }
         // 婚庆
@@ -520,8 +520,8 @@ public class BuildingLayer extends Control implements IEventCallback {
             HighGraphics.drawImage(g, wedding_bg, -22 - mapOffX, 69);
             HighGraphics.drawImage(g, wedding_text, 10 - mapOffX, 172);
         } else {
-            HighGraphics.drawImage(g, wedding_bg, -22 - mapOffX, 69, 20, upgradeBtnAni.getPaint());
-            HighGraphics.drawImage(g, wedding_text, 10 - mapOffX, 172, 20, upgradeBtnAni.getPaint());
+            HighGraphics.drawImage(g, wedding_bg, -22 - mapOffX, 69, Graphics.TOP | Graphics.LEFT, upgradeBtnAni.getPaint());
+            HighGraphics.drawImage(g, wedding_text, 10 - mapOffX, 172, Graphics.TOP | Graphics.LEFT, upgradeBtnAni.getPaint());
         }
         // 商店
         if (SLimitLevel.getInstance().checkOpen((byte) 1)) {
@@ -530,16 +530,16 @@ public class BuildingLayer extends Control implements IEventCallback {
             }
             HighGraphics.drawImage(g, shop_bg, 365 - mapOffX, 82);
             if (Region.isEn()) {
-                menuText.drawModule(g, 465 - mapOffX, 206, 4, 3);
+                menuText.drawModule(g, 465 - mapOffX, 206, 4, Graphics.HCENTER | Graphics.VCENTER);
             } else {
                 menuText.drawModule(g, 435 - mapOffX, 206, 8);
             }
         } else {
-            HighGraphics.drawImage(g, shop_bg, 365 - mapOffX, 82, 20, upgradeBtnAni.getPaint());
+            HighGraphics.drawImage(g, shop_bg, 365 - mapOffX, 82, Graphics.TOP | Graphics.LEFT, upgradeBtnAni.getPaint());
             if (Region.isEn()) {
-                menuText.drawModule(g, 435 - mapOffX, 206, 4, 3, upgradeBtnAni.getPaint());
+                menuText.drawModule(g, 435 - mapOffX, 206, 4, Graphics.HCENTER | Graphics.VCENTER, upgradeBtnAni.getPaint());
             } else {
-                menuText.drawModule(g, 435 - mapOffX, 206, 8, 20, upgradeBtnAni.getPaint());
+                menuText.drawModule(g, 435 - mapOffX, 206, 8, Graphics.TOP | Graphics.LEFT, upgradeBtnAni.getPaint());
             }
         }
         // 竞技场
@@ -549,16 +549,16 @@ public class BuildingLayer extends Control implements IEventCallback {
             }
             HighGraphics.drawImage(g, arena_bg, 715 - mapOffX, 72);
             if (Region.isEn()) {
-                menuText.drawModule(g, 840 - mapOffX, 202, 7, 3);
+                menuText.drawModule(g, 840 - mapOffX, 202, 7, Graphics.HCENTER | Graphics.VCENTER);
             } else {
                 menuText.drawModule(g, 810 - mapOffX, 202, 14);
             }
         } else {
-            HighGraphics.drawImage(g, arena_bg, 715 - mapOffX, 72, 20, upgradeBtnAni.getPaint());
+            HighGraphics.drawImage(g, arena_bg, 715 - mapOffX, 72, Graphics.TOP | Graphics.LEFT, upgradeBtnAni.getPaint());
             if (Region.isEn()) {
-                menuText.drawModule(g, 840 - mapOffX, 202, 7, 3, upgradeBtnAni.getPaint());
+                menuText.drawModule(g, 840 - mapOffX, 202, 7, Graphics.HCENTER | Graphics.VCENTER, upgradeBtnAni.getPaint());
             } else {
-                menuText.drawModule(g, 810 - mapOffX, 202, 14, 20, upgradeBtnAni.getPaint());
+                menuText.drawModule(g, 810 - mapOffX, 202, 14, Graphics.TOP | Graphics.LEFT, upgradeBtnAni.getPaint());
             }
         }
         // 铁匠
@@ -568,16 +568,16 @@ public class BuildingLayer extends Control implements IEventCallback {
             }
             HighGraphics.drawImage(g, smithy_bg, 1080 - mapOffX, 130);
             if (Region.isEn()) {
-                menuText.drawModule(g, 1205 - mapOffX, 230, 1, 3);
+                menuText.drawModule(g, 1205 - mapOffX, 230, 1, Graphics.HCENTER | Graphics.VCENTER);
             } else {
                 menuText.drawModule(g, 1170 - mapOffX, 230, 2);
             }
         } else {
-            HighGraphics.drawImage(g, smithy_bg, 1080 - mapOffX, 130, 4, upgradeBtnAni.getPaint());
+            HighGraphics.drawImage(g, smithy_bg, 1080 - mapOffX, 130, Graphics.LEFT, upgradeBtnAni.getPaint());
             if (Region.isEn()) {
-                menuText.drawModule(g, 1205 - mapOffX, 230, 1, 3, upgradeBtnAni.getPaint());
+                menuText.drawModule(g, 1205 - mapOffX, 230, 1, Graphics.HCENTER | Graphics.VCENTER, upgradeBtnAni.getPaint());
             } else {
-                menuText.drawModule(g, 1170 - mapOffX, 230, 2, 20, upgradeBtnAni.getPaint());
+                menuText.drawModule(g, 1170 - mapOffX, 230, 2, Graphics.TOP | Graphics.LEFT, upgradeBtnAni.getPaint());
             }
         }
 
@@ -626,11 +626,11 @@ public class BuildingLayer extends Control implements IEventCallback {
                 menuText.drawModule(g, 595 - mapOffX, 330, 10);
             }
         } else {
-            HighGraphics.drawImage(g, blacktemple_bg, 566 - mapOffX, 358, 20, upgradeBtnAni.getPaint());
+            HighGraphics.drawImage(g, blacktemple_bg, 566 - mapOffX, 358, Graphics.TOP | Graphics.LEFT, upgradeBtnAni.getPaint());
             if (Region.isEn()) {
-                menuText.drawModule(g, 595 - mapOffX, 330, 5, 1, upgradeBtnAni.getPaint());
+                menuText.drawModule(g, 595 - mapOffX, 330, 5, Graphics.HCENTER, upgradeBtnAni.getPaint());
             } else {
-                menuText.drawModule(g, 595 - mapOffX, 330, 10, 20, upgradeBtnAni.getPaint());
+                menuText.drawModule(g, 595 - mapOffX, 330, 10, Graphics.TOP | Graphics.LEFT, upgradeBtnAni.getPaint());
             }
         }
         // 是否新手提示

@@ -55,9 +55,9 @@ public class RoleShowSelf extends RoleShow {
 		ImagesUtil.drawVipLevel(g, x - 60, y + 12, HeroData.getInstance().vipLevel, HeroData.getInstance().isVip, 0.5f, 0.5f);
 		// Icons stack 40 px apart, 60 px left of x. The exp icon is the frame at source x 32 and
 		// the honor icon the frame at x 0. Each is grayed while its bonus is off.
-		HighGraphics.drawImage(g, imgRoleState, x - 60, y + 52, 32, 0, 32, 30, 3, HeroData
+		HighGraphics.drawImage(g, imgRoleState, x - 60, y + 52, 32, 0, 32, 30, Graphics.HCENTER | Graphics.VCENTER, HeroData
 				.getInstance().doubleExp ? null : UIUtil.getGrayPaint());
-		HighGraphics.drawImage(g, imgRoleState, x - 60, y + 92, 0, 0, 32, 30, 3, HeroData
+		HighGraphics.drawImage(g, imgRoleState, x - 60, y + 92, 0, 0, 32, 30, Graphics.HCENTER | Graphics.VCENTER, HeroData
 				.getInstance().doubleHonor ? null : UIUtil.getGrayPaint());
 
 	}

@@ -127,23 +127,23 @@ public class TopShow extends Control implements IAbsoluteLayoutItem,
 				switch (actionLists.get(index - 1)) {
 				case TopShowControl.TYPE_TIMED_ACT:
 					HighGraphics.drawImage(g, activity_font, w / 2 + x, y,
-							1);
+							Graphics.HCENTER);
 					break;
 				case TopShowControl.TYPE_FINEND_INVIT:
 					HighGraphics.drawImage(g, icon_invited_frids, w / 2 + x, y,
-							1);
+							Graphics.HCENTER);
 					break;
 				case TopShowControl.TYPE_FIRST_CHARGE:
 					HighGraphics.drawImage(g, icon_first_pay, w / 2 + x, y,
-							1);
+							Graphics.HCENTER);
 					break;
 				case TopShowControl.TYPE_VIP:
 					HighGraphics.drawImage(g, imgPayVip, w / 2 + x, y,
-							1);
+							Graphics.HCENTER);
 					break;
 				case TopShowControl.TYPE_SIGNIN:
 					HighGraphics.drawImage(g, icon_hd_qiandao, w / 2 + x, y,
-							1);
+							Graphics.HCENTER);
 					break;
 				}
 			}
