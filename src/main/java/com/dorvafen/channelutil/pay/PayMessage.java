@@ -92,7 +92,7 @@ public class PayMessage extends Control implements IEventCallback,
 		g.setFont(SimpleUtil.SMALL_FONT);
 		HighGraphics.drawImage(g, pay_alpha, 368, 280);
 		g.setFont(SimpleUtil.SSMALL_FONT);
-		// The pay_tip18 text shows the amount together with the bonus amount.
+		// The pay_tip18 text shows the amount plus the bonus amount, as one sum.
 		int payResult = payDatas.get(selectIndex).getPayMomey();
 		Object[] os = new Object[] { payDatas.get(selectIndex).getPayType(),
 				payResult + payDatas.get(selectIndex).getBackMomey() };
